@@ -1,0 +1,21 @@
+package invoke.kitty.kritter.registry.api.builder
+
+import invoke.kitty.kritter.registry.api.Registrar
+import invoke.kitty.kritter.registry.api.entry.NamedEntryProvider
+import invoke.kitty.kritter.registry.api.entry.RegistryEntry
+
+public class EntryProvider<T : Any, V : T>(
+    private val thisEntry: Registrar<T>,
+    private val factory: () -> V,
+    private val action: GenericBuilder<T, V>.() -> Unit,
+) : NamedEntryProvider {
+    /**
+     * Each call makes a fresh builder and callback for the name, so one provider can build several
+     * named entries.
+     */
+    override fun doBuild(name: String): RegistryEntry<*> {
+        val builder = GenericBuilder(thisEntry, thisEntry.createBuilderCallback<V>(name), factory)
+        action(builder)
+        return builder.register()
+    }
+}

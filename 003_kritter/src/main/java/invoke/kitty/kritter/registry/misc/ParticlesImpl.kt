@@ -1,0 +1,44 @@
+package invoke.kitty.kritter.registry.misc
+
+import com.mojang.serialization.MapCodec
+import invoke.kitty.kritter.registry.api.builder.Builder
+import kotlin.PublishedApi
+import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry
+import net.minecraft.class_2394
+import net.minecraft.class_2396
+import net.minecraft.class_4002
+import net.minecraft.class_707
+import net.minecraft.class_9129
+import net.minecraft.class_9139
+
+/**
+ * Returns a lambda rather than an instance, so each invocation builds a fresh ParticleTypeImpl and
+ * nothing is constructed until the lambda runs.
+ */
+@PublishedApi
+internal fun <P : class_2394> particleTypeFactory(
+    codec: MapCodec<P>,
+    netCodec: class_9139<in class_9129, P>,
+    overrideLimiter: Boolean,
+): () -> class_2396<P> = { ParticleTypeImpl(codec, netCodec, overrideLimiter) }
+
+@PublishedApi
+internal fun <P : class_2394> Builder<class_2396<*>, out class_2396<P>>.registerFactory(
+    factory: class_707<P>
+) {
+    onSetup {
+        ParticleFactoryRegistry.getInstance().register(it, factory)
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+@PublishedApi
+internal fun <P : class_2394> Builder<class_2396<*>, out class_2396<P>>.registerPendingFactory(
+    factory: (class_4002) -> class_707<P>
+) {
+    onSetup {
+        // The cast is needed because the builder only knows an out-projected type; the inner it is
+        // the class_4002 argument, not the particle type.
+        ParticleFactoryRegistry.getInstance().register(it as class_2396<P>, ParticleFactoryRegistry.PendingParticleFactory { factory(it) })
+    }
+}
