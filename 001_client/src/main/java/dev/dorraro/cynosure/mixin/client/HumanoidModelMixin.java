@@ -26,6 +26,10 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
+/**
+ * Adds per-side custom arm poses and animations to class_572. A null field means that side keeps
+ * its vanilla behaviour.
+ */
 @Mixin(class_572.class)
 public class HumanoidModelMixin<T extends class_1309> implements IHumanoidModel {
 
@@ -101,8 +105,8 @@ public class HumanoidModelMixin<T extends class_1309> implements IHumanoidModel 
     @Inject(method = "method_17087(Lnet/minecraft/class_1309;FFFFF)V",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1309;method_6115()Z"))
     private void injectOnAnimation(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, CallbackInfo ci,
-                                   @Local LocalRef<Float> rightHandYRot,
-                                   @Local LocalRef<Float> leftHandYRot) {
+                                   @Local(ordinal = 0) LocalRef<Float> rightHandYRot,
+                                   @Local(ordinal = 1) LocalRef<Float> leftHandYRot) {
         boolean isMainRight = entity.method_6068() == class_1306.field_6183;
         // The cast through Object is needed because this class is not declared as a subtype of
         // class_572, though at runtime it is merged into one.
@@ -131,9 +135,9 @@ public class HumanoidModelMixin<T extends class_1309> implements IHumanoidModel 
                 float mainYRot = this.field_27433.field_3675;
                 leftHandYRot.set(mainYRot);
                 if (cynosure$customLeftArmAnimation.getTwohanded()) {
+                    cynosure$customLeftArmAnimation.modifyOffhandArm(model, entity, this.field_3401, ageInTicks);
                     float offhandArmYRot = this.field_3401.field_3675;
                     rightHandYRot.set(offhandArmYRot);
-                    cynosure$customLeftArmAnimation.modifyOffhandArm(model, entity, this.field_3401, ageInTicks);
                 }
             }
         } else {
@@ -179,8 +183,8 @@ public class HumanoidModelMixin<T extends class_1309> implements IHumanoidModel 
             @Definition(id = "SPYGLASS", field = "Lnet/minecraft/class_572$class_573;field_27434:Lnet/minecraft/class_572$class_573;")
     })
     private boolean cancelWhenCustomRightArm(boolean original,
-                                             @Local Float rightHandYRot,
-                                             @Local Float leftHandYRot) {
+                                             @Local(ordinal = 0) Float rightHandYRot,
+                                             @Local(ordinal = 1) Float leftHandYRot) {
         // Add the y rotations captured from the custom poses/animations back onto the arms
         if (rightHandYRot != null) {
             // These are added, not assigned, so any rotation the target has already set on the arm
