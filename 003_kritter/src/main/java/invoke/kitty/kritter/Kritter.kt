@@ -29,7 +29,7 @@ object Kritter {
      * Pairs the "kritter" namespace with path, e.g. modId("foo") combines "kritter" and "foo".
      */
     @JvmStatic
-    fun modId(path: String): class_2960 {
+    infix fun modId(path: String): class_2960 {
         return class_2960.method_60655(MOD_ID, path)
     }
 
@@ -49,3 +49,10 @@ object Kritter {
         }
     }
 }
+
+/**
+ * Marks declarations that are public only for Kritter's own packages; other mods should not use them.
+ */
+@MustBeDocumented
+@Retention(AnnotationRetention.BINARY)
+annotation class KritterInternal

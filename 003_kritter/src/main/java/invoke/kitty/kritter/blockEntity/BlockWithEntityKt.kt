@@ -11,7 +11,7 @@ import net.minecraft.class_2591
 
 @Suppress("WRONG_INVOCATION_KIND")
 @OptIn(ExperimentalContracts::class)
-inline fun <reified BE: class_2586> BlockWithEntity(type: () -> class_2591<BE>): BlockWithEntity<BE> {
+inline fun <reified BE: class_2586> BlockWithEntity(crossinline type: () -> class_2591<BE>): BlockWithEntity<BE> {
     // type may run any number of times; each blockEntityType() call invokes it again.
     contract { callsInPlace(type, InvocationKind.UNKNOWN) }
 

@@ -1,5 +1,3 @@
-@file:JvmName("CreativeTabs")
-
 package invoke.kitty.kritter.creativeTabs
 
 import invoke.kitty.nullevt.ContextualizedEventRetention
@@ -13,25 +11,32 @@ import kotlin.reflect.typeOf
 import net.minecraft.class_1761
 import net.minecraft.class_5321
 
-/**
- * Listeners are filtered by a tab's registry key and run with a CreativeTabModificationContext
- * receiver and the tab being modified.
- */
-@JvmField
-val ModifyCreativeTabsEvent: FilteredEvent<class_5321<class_1761>, CreativeTabModificationContext.(tab: class_1761) -> Unit> =
-    FunctionProxyClassEventImpl(
-        typeOf<CreativeTabModificationContext.(tab: class_1761) -> Unit>(),
-        MethodHandles.lookup(),
-        Unit,
-        null,
-        ThreadSafety.SYNCHRONIZED,
-        ContextualizedEventRetention.STRONG,
-    )
+object CreativeTabs {
+    /**
+     * Listeners are filtered by a tab's registry key and run with a CreativeTabModificationContext
+     * receiver and the tab being modified.
+     */
+    @JvmField
+    val ModifyCreativeTabsEvent: FilteredEvent<class_5321<class_1761>, CreativeTabModificationContext.(tab: class_1761) -> Unit> =
+        FunctionProxyClassEventImpl(
+            typeOf<CreativeTabModificationContext.(tab: class_1761) -> Unit>(),
+            MethodHandles.lookup(),
+            Unit,
+            null,
+            ThreadSafety.SYNCHRONIZED,
+            ContextualizedEventRetention.STRONG,
+        )
+
+    /**
+     * Same as [class_5321.modify], with the tab key as the first argument.
+     */
+    fun modify(tab: class_5321<class_1761>, modifier: CreativeTabModificationContext.(tab: class_1761) -> Unit) = tab.modify(modifier)
+}
 
 /**
  * The listener gets the context and the tab as plain parameters instead of a receiver.
  */
 fun class_5321<class_1761>.modify(modifier: (CreativeTabModificationContext, class_1761) -> Unit) {
     // Only fires for the tab identified by this registry key
-    ModifyCreativeTabsEvent.subscribe(filter = Predicate.isEqual(this), listener = modifier)
+    CreativeTabs.ModifyCreativeTabsEvent.subscribe(filter = Predicate.isEqual(this), listener = modifier)
 }

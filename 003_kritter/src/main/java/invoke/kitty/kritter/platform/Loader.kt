@@ -1,11 +1,10 @@
-@file:JvmName("Loader")
-
 package invoke.kitty.kritter.platform
 
 import java.nio.file.Path
 import net.fabricmc.api.EnvType
 import net.fabricmc.loader.api.FabricLoader
 
+object Loader {
 /**
  * The environment side the game is running in.
  */
@@ -14,6 +13,7 @@ import net.fabricmc.loader.api.FabricLoader
     // initializes.
     EnvType.CLIENT -> Side.CLIENT
     EnvType.SERVER -> Side.SERVER
+}
 }
 
 /**

@@ -3,7 +3,7 @@ package invoke.kitty.kritter.recipes
 import com.mojang.serialization.MapCodec
 
 import invoke.kitty.kritter.serialization.KMapCodec
-import invoke.kitty.kritter.serialization.buf.KStreamCodec
+import invoke.kitty.kritter.serialization.buf.create
 import invoke.kitty.kritter.serialization.builtins.minecraftSerializersModule
 
 import kotlinx.serialization.KSerializer
@@ -27,7 +27,7 @@ public class KRecipeSerializer<R : class_1860<*>>(
      */
     init {
         codec = KMapCodec.create(serializer, minecraftSerializersModule)
-        netCodec = KStreamCodec.create(serializer, minecraftSerializersModule)
+        netCodec = create(serializer, minecraftSerializersModule)
     }
 
     override fun method_53736(): MapCodec<R> = codec

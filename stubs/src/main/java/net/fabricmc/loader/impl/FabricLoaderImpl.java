@@ -1,5 +1,6 @@
-// Stand-in for Fabric Loader: finds every fabric.mod.json on the class path, knows the side, and creates and
-// calls the entrypoints the metadata names ("Class", "Class::method" or "Class::field").
+// Stand-in for Fabric Loader: finds every fabric.mod.json on the class path, knows the side and directories,
+// answers the loader API, and creates and calls the entrypoints the metadata names ("Class", "Class::method" or
+// "Class::field").
 package net.fabricmc.loader.impl;
 
 import com.google.gson.JsonElement;
@@ -7,6 +8,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.URI;
+import java.nio.file.FileSystemNotFoundException;
+import java.nio.file.FileSystems;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Optional;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -17,14 +27,70 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.function.Consumer;
+import net.fabricmc.api.EnvType;
+import net.fabricmc.loader.api.FabricLoader;
+import net.fabricmc.loader.api.ModContainer;
+import net.fabricmc.loader.api.Version;
+import net.fabricmc.loader.api.entrypoint.EntrypointContainer;
+import net.fabricmc.loader.api.metadata.CustomValue;
+import net.fabricmc.loader.api.metadata.ModDependency;
+import net.fabricmc.loader.api.metadata.ModMetadata;
+import net.fabricmc.loader.api.metadata.ModOrigin;
 
-public final class FabricLoaderImpl {
+public final class FabricLoaderImpl implements FabricLoader {
     public static final FabricLoaderImpl INSTANCE = new FabricLoaderImpl();
 
-    /** One mod's metadata and where it was found. */
-    public record ModEntry(JsonObject metadata, URL root) {
+    /** One mod's metadata and where it was found: its container, metadata and origin at once. */
+    public record ModEntry(JsonObject metadata, Path root) implements ModContainer, ModMetadata, ModOrigin {
         public String id() {
             return metadata.get("id").getAsString();
+        }
+
+        private String text(String key, String fallback) {
+            return metadata.has(key) ? metadata.get(key).getAsString() : fallback;
+        }
+
+        @Override public ModMetadata getMetadata() { return this; }
+        @Override public List<Path> getRootPaths() { return List.of(root); }
+        @Override public ModOrigin getOrigin() { return this; }
+        @Override public Optional<ModContainer> getContainingMod() { return Optional.empty(); }
+        @Override public Collection<ModContainer> getContainedMods() { return List.of(); }
+
+        @Override
+        public Optional<Path> findPath(String file) {
+            Path path = root.resolve(file.replace("/", root.getFileSystem().getSeparator()));
+            return java.nio.file.Files.exists(path) ? Optional.of(path) : Optional.empty();
+        }
+        @Override public Kind getKind() { return Kind.PATH; }
+        @Override public List<Path> getPaths() { return List.of(root); }
+        @Override public String getId() { return id(); }
+        @Override public Version getVersion() { String v = text("version", "0.0.0"); return () -> v; }
+        @Override public String getName() { return text("name", id()); }
+        @Override public String getDescription() { return text("description", ""); }
+
+        @Override
+        public Optional<String> getIconPath(int size) {
+            return Optional.ofNullable(metadata.has("icon") ? metadata.get("icon").getAsString() : null);
+        }
+
+        @Override
+        public Map<String, CustomValue> getCustomValues() {
+            return metadata.has("custom") ? new JsonValue(metadata.get("custom")).getAsObject() : Map.of();
+        }
+
+        @Override
+        public Collection<ModDependency> getDependencies() {
+            List<ModDependency> dependencies = new ArrayList<>();
+            String[] keys = {"depends", "recommends", "suggests", "conflicts", "breaks"};
+            for (int i = 0; i < keys.length; i++) {
+                if (!metadata.has(keys[i])) continue;
+                ModDependency.Kind kind = ModDependency.Kind.values()[i];
+                for (Map.Entry<String, JsonElement> e : metadata.getAsJsonObject(keys[i]).entrySet()) {
+                    String range = e.getValue().isJsonArray() ? e.getValue().getAsJsonArray().toString() : e.getValue().getAsString();
+                    dependencies.add(new Dependency(kind, e.getKey(), range));
+                }
+            }
+            return dependencies;
         }
 
         List<String> entrypoints(String key) {
@@ -37,6 +103,40 @@ public final class FabricLoaderImpl {
             }
             return values;
         }
+    }
+
+    private record Dependency(Kind getKind, String getModId, String getVersionRange) implements ModDependency {
+    }
+
+    private record JsonValue(JsonElement json) implements CustomValue {
+        @Override
+        public CvType getType() {
+            if (json.isJsonObject()) return CvType.OBJECT;
+            if (json.isJsonArray()) return CvType.ARRAY;
+            if (json.isJsonNull()) return CvType.NULL;
+            return json.getAsJsonPrimitive().isString() ? CvType.STRING : json.getAsJsonPrimitive().isNumber() ? CvType.NUMBER : CvType.BOOLEAN;
+        }
+
+        @Override
+        public Map<String, CustomValue> getAsObject() {
+            Map<String, CustomValue> values = new LinkedHashMap<>();
+            json.getAsJsonObject().entrySet().forEach(e -> values.put(e.getKey(), new JsonValue(e.getValue())));
+            return values;
+        }
+
+        @Override
+        public List<CustomValue> getAsArray() {
+            List<CustomValue> values = new ArrayList<>();
+            json.getAsJsonArray().forEach(e -> values.add(new JsonValue(e)));
+            return values;
+        }
+
+        @Override public String getAsString() { return json.getAsString(); }
+        @Override public Number getAsNumber() { return json.getAsNumber(); }
+        @Override public boolean getAsBoolean() { return json.getAsBoolean(); }
+    }
+
+    private record Container<T>(T getEntrypoint, ModContainer getProvider) implements EntrypointContainer<T> {
     }
 
     private final List<ModEntry> mods = new ArrayList<>();
@@ -54,7 +154,7 @@ public final class FabricLoaderImpl {
                 URL url = found.nextElement();
                 try (InputStreamReader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
                     String s = url.toString();
-                    mods.add(new ModEntry(JsonParser.parseReader(reader).getAsJsonObject(), new URL(s.substring(0, s.length() - "fabric.mod.json".length()))));
+                    mods.add(new ModEntry(JsonParser.parseReader(reader).getAsJsonObject(), root(URI.create(s.substring(0, s.length() - "fabric.mod.json".length())))));
                 }
             }
         } catch (IOException e) {
@@ -62,8 +162,61 @@ public final class FabricLoaderImpl {
         }
     }
 
+    private static Path root(URI uri) throws IOException {
+        if (!uri.getScheme().equals("jar")) return Paths.get(uri);
+        try {
+            return FileSystems.getFileSystem(uri).getPath("/");
+        } catch (FileSystemNotFoundException e) {
+            return FileSystems.newFileSystem(uri, Map.of()).getPath("/");
+        }
+    }
+
     public boolean isClient() {
         return client;
+    }
+
+    @Override
+    public EnvType getEnvironmentType() {
+        return client ? EnvType.CLIENT : EnvType.SERVER;
+    }
+
+    @Override
+    public boolean isDevelopmentEnvironment() {
+        return Boolean.getBoolean("fabric.development");
+    }
+
+    @Override
+    public Path getGameDir() {
+        return Paths.get(System.getProperty("fabric.gameDir", "run")).toAbsolutePath();
+    }
+
+    @Override
+    public Path getConfigDir() {
+        return getGameDir().resolve("config");
+    }
+
+    @Override
+    public boolean isModLoaded(String id) {
+        return getModContainer(id).isPresent();
+    }
+
+    @Override
+    public Optional<ModContainer> getModContainer(String id) {
+        return mods.stream().filter(m -> m.id().equals(id)).map(m -> (ModContainer) m).findFirst();
+    }
+
+    @Override
+    public Collection<ModContainer> getAllMods() {
+        return List.copyOf(mods);
+    }
+
+    @Override
+    public <T> List<EntrypointContainer<T>> getEntrypointContainers(String key, Class<T> type) {
+        List<EntrypointContainer<T>> result = new ArrayList<>();
+        for (ModEntry mod : mods) {
+            for (String value : mod.entrypoints(key)) result.add(new Container<>(create(value, type), mod));
+        }
+        return result;
     }
 
     public List<ModEntry> mods() {
@@ -86,17 +239,8 @@ public final class FabricLoaderImpl {
         return configs;
     }
 
-    /** Creates the entrypoints of every mod under the key, as instances of the type. */
-    public <T> List<T> entrypoints(String key, Class<T> type) {
-        List<T> result = new ArrayList<>();
-        for (ModEntry mod : mods) {
-            for (String value : mod.entrypoints(key)) result.add(create(value, type));
-        }
-        return result;
-    }
-
     public <T> void invoke(String key, Class<T> type, Consumer<T> call) {
-        entrypoints(key, type).forEach(call);
+        getEntrypointContainers(key, type).forEach(c -> call.accept(c.getEntrypoint()));
     }
 
     <T> T create(String value, Class<T> type) {

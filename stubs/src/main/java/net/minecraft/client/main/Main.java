@@ -1,10 +1,21 @@
-// Stand-in for Minecraft's client main: starts the client and runs one short session, printing each step.
+// Stand-in for Minecraft's client main: starts the client and an in-process server, plays one short session on it
+// and stops, printing each step.
 package net.minecraft.client.main;
 
+import com.mojang.authlib.GameProfile;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+import net.fabricmc.fabric.impl.networking.LocalConnection;
 import net.minecraft.class_1309;
+import net.minecraft.class_2966;
 import net.minecraft.class_310;
+import net.minecraft.class_3264;
+import net.minecraft.class_3300;
+import net.minecraft.class_542;
 import net.minecraft.class_572;
+import net.minecraft.class_6396;
+import net.minecraft.server.MinecraftServer;
 
 public final class Main {
     private Main() {
@@ -12,12 +23,32 @@ public final class Main {
 
     public static void main(String[] args) {
         File runDir = new File(args.length > 0 ? args[0] : "run");
-        new class_310(runDir);
+        class_2966.method_12851();
+        class_310 client;
+        try {
+            client = new class_310(new class_542(new class_542.class_545(runDir)));
+        } catch (RuntimeException e) {
+            System.out.println("[game] client failed to start\n" + class_310.method_37274(new class_6396(), null, null, "stand-in", null).method_37122());
+            throw e;
+        }
         System.out.println("[game] client started in " + runDir);
         class_572<class_1309> model = new class_572<>();
         model.method_17087(new class_1309(), 0.0F, 1.0F, 0.0F, 0.0F, 0.0F);
         System.out.println("[game] player model set up: right arm x " + model.field_3401.field_3654 + ", y " + model.field_3401.field_3675
                 + (model.getClass().getInterfaces().length > 0 ? ", with " + model.getClass().getInterfaces()[0].getName() : ""));
+        MinecraftServer server = new MinecraftServer(class_3300.fromClassPath(class_3264.field_14190, Main.class.getClassLoader()));
+        server.start();
+        System.out.println("[game] in-process server started");
+        LocalConnection.connect(server, new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8)), "Player"), client);
+        System.out.println("[game] joined the server: " + (client.field_1724 != null ? "playing" : "not playing"));
+        for (int i = 0; i < 3; i++) {
+            server.tick();
+            client.method_1523(true);
+        }
+        System.out.println("[game] ticked and rendered 3 frames");
+        client.method_18099();
+        server.stop();
+        client.method_1592();
         System.out.println("[game] client stopped");
     }
 }

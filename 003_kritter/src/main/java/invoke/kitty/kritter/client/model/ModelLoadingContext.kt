@@ -52,7 +52,7 @@ interface ModelLoadingContext {
 
     val modifyModelsBeforeBake: Event<(OnBake, class_1100) -> class_1100>
 
-    val modifyModelsAfterBake: Event<(AfterBake, class_1087) -> class_1087>
+    val modifyModelsAfterBake: Event<(AfterBake, class_1087?) -> class_1087?>
 
     companion object {
         // The phases are spaced one to 1.5 billion apart, leaving room for others in between.

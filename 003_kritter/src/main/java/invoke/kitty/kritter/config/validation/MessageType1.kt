@@ -32,7 +32,7 @@ class MessageType1<A>(
             return createComponent(a)
         }
 
-        internal override fun getRenderedForSerialization(): List<String> {
+        internal override val renderedForSerialization: List<String> get() {
             return listOf(a)
         }
     }

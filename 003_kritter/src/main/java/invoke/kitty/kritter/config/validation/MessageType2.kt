@@ -38,7 +38,7 @@ class MessageType2<A, B>(
             return createComponent(a, b)
         }
 
-        internal override fun getRenderedForSerialization(): List<String> {
+        internal override val renderedForSerialization: List<String> get() {
             return listOf(a, b)
         }
     }

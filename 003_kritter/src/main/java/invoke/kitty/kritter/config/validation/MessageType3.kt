@@ -37,7 +37,7 @@ class MessageType3<A, B, C>(
             return createComponent(a, b, c)
         }
 
-        internal override fun getRenderedForSerialization(): List<String> {
+        internal override val renderedForSerialization: List<String> get() {
             // The list keeps the same a, b, c order that format and createComponent receive.
             return listOf(a, b, c)
         }

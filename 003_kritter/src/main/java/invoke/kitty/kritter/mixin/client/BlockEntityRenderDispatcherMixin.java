@@ -31,7 +31,7 @@ public class BlockEntityRenderDispatcherMixin {
             )
     )
     private static boolean dispatchBeforeBlockEntityRender(class_827<? super class_2586> instance, class_2586 blockEntity, float partialTick, class_4587 poseStack, class_4597 multiBufferSource, int light, int overlay) {
-        return BeforeRenderBlockEntityEvent.EVENT_2.getDispatcher().beforeRender(blockEntity, instance, poseStack, multiBufferSource, partialTick, light, overlay);
+        return BeforeRenderBlockEntityEvent.EVENT.INSTANCE.getDispatcher().beforeRender(blockEntity, instance, poseStack, multiBufferSource, partialTick, light, overlay);
     }
 
     /**
@@ -48,6 +48,6 @@ public class BlockEntityRenderDispatcherMixin {
             )
     )
     private static void dispatchAfterBlockEntityRender(class_827<? super class_2586> blockEntityRenderer, class_2586 blockEntity, float f, class_4587 poseStack, class_4597 multiBufferSource, CallbackInfo ci) {
-        AfterRenderBlockEntityEvent.EVENT_2.getDispatcher().afterRender(blockEntity, blockEntityRenderer, poseStack, multiBufferSource, f);
+        AfterRenderBlockEntityEvent.EVENT.INSTANCE.getDispatcher().afterRender(blockEntity, blockEntityRenderer, poseStack, multiBufferSource, f);
     }
 }

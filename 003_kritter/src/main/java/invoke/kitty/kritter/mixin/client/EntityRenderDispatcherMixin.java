@@ -32,7 +32,7 @@ public class EntityRenderDispatcherMixin {
             )
     )
     private static boolean dispatchBeforeEntityRender(class_897<? super class_1297> instance, class_1297 entity, float yaw, float v, class_4587 poseStack, class_4597 multiBufferSource, int i) {
-        return BeforeRenderEntityEvent.EVENT_2.getDispatcher().beforeRender(entity, instance, yaw, v, poseStack, multiBufferSource, i);
+        return BeforeRenderEntityEvent.EVENT.INSTANCE.getDispatcher().beforeRender(entity, instance, yaw, v, poseStack, multiBufferSource, i);
     }
 
     /**
@@ -65,6 +65,6 @@ public class EntityRenderDispatcherMixin {
     ) {
         // yaw, v and i here are method_3954's own parameters, not the values that were passed to
         // method_3936.
-        AfterRenderEntityEvent.EVENT_2.getDispatcher().afterRender(entity, renderer, yaw, v, poseStack, multiBufferSource, i);
+        AfterRenderEntityEvent.EVENT.INSTANCE.getDispatcher().afterRender(entity, renderer, yaw, v, poseStack, multiBufferSource, i);
     }
 }

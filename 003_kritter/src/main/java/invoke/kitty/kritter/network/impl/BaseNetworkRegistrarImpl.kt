@@ -57,7 +57,7 @@ abstract class BaseNetworkRegistrarImpl(
         return packetSerializers[clazz] as PacketDescriptor<P>
     }
 
-    protected fun <P : Any> registerPacket(type: PacketDescriptor<P>): class_2960 {
+    protected fun <P> registerPacket(type: PacketDescriptor<P>): class_2960 {
         val id = packetId(type)
         // Both maps are keyed by packet class, so registering the same class again replaces its id
         // and descriptor.

@@ -5,7 +5,7 @@ import net.minecraft.class_2540
 import net.minecraft.class_8710
 import net.minecraft.class_9139
 
-class KittyPacketCodec<Packet : Any>(
+class KittyPacketCodec<Packet>(
     val type: class_8710.class_9154<KittyPacketPayload<Packet>>,
     val serializer: PacketDescriptor<Packet>
 ) : class_9139<class_2540, KittyPacketPayload<Packet>> {

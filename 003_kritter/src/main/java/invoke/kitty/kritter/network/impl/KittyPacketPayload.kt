@@ -2,7 +2,7 @@ package invoke.kitty.kritter.network.impl
 
 import net.minecraft.class_8710
 
-class KittyPacketPayload<Packet : Any>(
+class KittyPacketPayload<Packet>(
     private val type: class_8710.class_9154<KittyPacketPayload<Packet>>,
     val value: Packet
 ) : class_8710 {

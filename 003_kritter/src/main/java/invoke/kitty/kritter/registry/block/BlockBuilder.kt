@@ -8,7 +8,7 @@ import net.minecraft.class_2248
 import net.minecraft.class_4970
 
 @RegistriesDsl
-public class BlockBuilder<out B : class_2248>(
+public class BlockBuilder<B : class_2248>(
 	owner: Registrar<class_2248>,
 	handler: Registrar.BuilderCallback<class_2248, B>,
 	private val factory: (class_4970.class_2251) -> B

@@ -2,7 +2,7 @@ package invoke.kitty.kritter.registry.entity
 
 import invoke.kitty.kritter.registry.api.Registrar
 import invoke.kitty.kritter.registry.api.builder.Builder
-import invoke.kitty.kritter.utils.extensions.getId
+import invoke.kitty.kritter.utils.extensions.id
 
 import net.minecraft.class_1297
 import net.minecraft.class_1299
@@ -26,5 +26,5 @@ class EntityBuilder<E : class_1297>(
      * The built entry is labelled with the string form of the id derived from key.
      */
     override fun createEntry(): class_1299<E> =
-        innerBuilder.method_5905(getId(key).toString())
+        innerBuilder.method_5905(key.id.toString())
 }

@@ -9,7 +9,7 @@ import net.minecraft.class_2378
 import net.minecraft.class_2960
 import net.minecraft.class_5321
 
-sealed class BaseRegistrarImpl<T>(
+sealed class BaseRegistrarImpl<T : Any>(
     override val namespace: String,
     override val registry: class_5321<class_2378<T>>,
     private val isSibling: Boolean
@@ -21,7 +21,7 @@ sealed class BaseRegistrarImpl<T>(
 
     final override fun iterator(): Iterator<RegistryEntry<T>> = entries.values.iterator()
 
-    override fun <R> sibling(registry: class_5321<class_2378<R>>): Registrar<R> {
+    override fun <R : Any> sibling(registry: class_5321<class_2378<R>>): Registrar<R> {
         // One sibling per registry key, sharing this namespace; repeated calls return the same
         // instance.
         return siblings.getOrPut(registry) { ImmediateRegistrarImpl(namespace, registry, isSibling = true) } as Registrar<R>
@@ -51,7 +51,7 @@ sealed class BaseRegistrarImpl<T>(
      * Depth first: each sibling registers its own entries, then its own siblings, all after the
      * parent's entries.
      */
-    private fun registerSiblings() = siblings.values.forEach {
+    private fun registerSiblings(): Unit = siblings.values.forEach {
         it.doRegister()
         it.registerSiblings()
     }

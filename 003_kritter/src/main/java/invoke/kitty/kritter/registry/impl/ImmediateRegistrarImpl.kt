@@ -12,7 +12,7 @@ import net.minecraft.class_2960
 import net.minecraft.class_5321
 import net.minecraft.class_7923
 
-class ImmediateRegistrarImpl<T>(
+class ImmediateRegistrarImpl<T : Any>(
     namespace: String,
     registry: class_5321<class_2378<T>>,
     isSibling: Boolean
@@ -31,7 +31,7 @@ class ImmediateRegistrarImpl<T>(
 
     override fun <V : T> createBuilderCallback(name: String): Registrar.BuilderCallback<T, V> = Registration(name) as Registrar.BuilderCallback<T, V>
 
-    override fun <R> sibling(registry: class_5321<class_2378<R>>): Registrar<R> {
+    override fun <R : Any> sibling(registry: class_5321<class_2378<R>>): Registrar<R> {
         return siblings.getOrPut(registry) { ImmediateRegistrarImpl(namespace, registry, true) } as Registrar<R>
     }
 
@@ -61,7 +61,8 @@ class ImmediateRegistrarImpl<T>(
             factory = source
             // get() finds the entry from here on, but it stays unbound until doRegister runs its
             // factory.
-            entries[key] = target
+            @Suppress("UNCHECKED_CAST")
+            entries[key] = target as RegistryEntry<T>
 
             toRegister.add(this)
 

@@ -4,7 +4,7 @@ import invoke.kitty.kritter.registry.api.Registrar
 import invoke.kitty.kritter.registry.api.builder.Builder
 import net.minecraft.class_1792
 
-public class ItemBuilder<out I: class_1792>(
+public class ItemBuilder<I: class_1792>(
     owner: Registrar<class_1792>,
     handler: Registrar.BuilderCallback<class_1792, @UnsafeVariance I>,
     private val factory: (class_1792.class_1793) -> I

@@ -1,7 +1,10 @@
 package invoke.kitty.kritter.registry.misc
 
 import com.mojang.serialization.MapCodec
+import invoke.kitty.kritter.registry.api.Registrar
 import invoke.kitty.kritter.registry.api.builder.Builder
+import invoke.kitty.kritter.registry.api.builder.GenericBuilder
+import invoke.kitty.kritter.registry.api.entry.RegistryEntry
 import kotlin.PublishedApi
 import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry
 import net.minecraft.class_2394
@@ -10,6 +13,16 @@ import net.minecraft.class_4002
 import net.minecraft.class_707
 import net.minecraft.class_9129
 import net.minecraft.class_9139
+
+/**
+ * Builds the entry made by [factory] under [name] with a [GenericBuilder] and registers it.
+ */
+@PublishedApi
+internal inline fun <T : Any, V : T> Registrar<T>.entry(
+    name: String,
+    noinline factory: () -> V,
+    builder: GenericBuilder<T, V>.() -> Unit,
+): RegistryEntry<V> = GenericBuilder(this, createBuilderCallback(name), factory).apply(builder).register()
 
 /**
  * Returns a lambda rather than an instance, so each invocation builds a fresh ParticleTypeImpl and

@@ -5,7 +5,7 @@ import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.modules.SerializersModule
 import net.minecraft.class_9141
 
-data class KStreamDecoder<T : Any>(
+data class KStreamDecoder<T>(
 	val deserializationStrategy: DeserializationStrategy<T>,
 	val serializers: SerializersModule
 ) : class_9141<ByteBuf, T> {

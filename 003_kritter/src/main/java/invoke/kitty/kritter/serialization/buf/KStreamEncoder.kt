@@ -5,7 +5,7 @@ import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.modules.SerializersModule
 import net.minecraft.class_9142
 
-data class KStreamEncoder<T : Any>(
+data class KStreamEncoder<T>(
     val serializationStrategy: SerializationStrategy<T>,
     val serializers: SerializersModule
 ) : class_9142<ByteBuf, T> {

@@ -45,7 +45,7 @@ import org.joml.Vector4fc
 import org.joml.Vector4i
 import org.joml.Vector4ic
 
-val MinecraftSerializersModule = SerializersModule {
+val minecraftSerializersModule = SerializersModule {
   // Lookup matches the exact class, so each read-only interface and its mutable class are
   // registered separately against the same serializer.
   contextual(Vector2ic::class, Vector2iSerializer)
@@ -76,7 +76,7 @@ val MinecraftSerializersModule = SerializersModule {
   contextual(class_2960::class, ResourceLocationSerializer)
   // The provider receives serializers for the key's type arguments, so it[0] is the serializer for
   // the single type parameter of class_5321.
-  contextual(class_5321::class) { ResourceKeySerializer(it[0]) }
+  contextual(class_5321::class) { ResourceKeySerializer<Any>(it[0]) }
 
   // Contextual registrations are keyed by exact class, so two registries sharing an entry class
   // would conflict and make the builder throw.

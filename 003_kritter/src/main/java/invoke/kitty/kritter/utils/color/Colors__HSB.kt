@@ -103,8 +103,8 @@ val Color.hue: Int
         var h = when (cMax) {
             cMin -> 0f
             r -> ((g - b) / (cMax - cMin))
-            g -> ((b - r) / (cMax - cMin))
-            b -> ((r - g) / (cMax - cMin))
+            g -> ((b - r) / (cMax - cMin)) + 2f
+            b -> ((r - g) / (cMax - cMin)) + 4f
             else -> throw ArithmeticException()
         }
 

@@ -17,7 +17,7 @@ object MinecraftColors {
      * #0000AA
      */
     @JvmStatic
-    val DarkBlue = registerNamedColor("minecraft:dark_blue", 0xAA89.rgba)
+    val DarkBlue = registerNamedColor("minecraft:dark_blue", 0xAA.rgb)
 
     /**
      * #00AA00

@@ -24,3 +24,9 @@ fun String.translatable(vararg args: Any, fallback: String = ""): class_5250 {
     return if (fallback.isEmpty()) class_2561.method_43469(this, *args)
     else class_2561.method_48322(this, fallback, *args)
 }
+
+@JvmName("translatableKey")
+fun translatable(key: String, fallback: String = ""): class_5250 = key.translatable(fallback)
+
+@JvmName("literalText")
+fun literal(text: String): class_5250 = text.literal()

@@ -9,5 +9,5 @@ inline val <T : Any> class_5321<T>.registry: class_2960
 /**
  * Both getters read the key on each access; nothing is stored.
  */
-val <T : Any> class_5321<T>.id: class_2960
+val <T> class_5321<T>.id: class_2960
     get() = this.method_29177()

@@ -12,7 +12,7 @@ import java.security.cert.Certificate;
 public class TransformingClassLoader extends ClassLoader {
     private static final String[] PARENT_FIRST = {"java.", "javax.", "jdk.", "sun.", "com.sun.", "org.spongepowered.",
             "com.llamalad7.mixinextras.", "net.fabricmc.loader.", "net.fabricmc.api.", "org.objectweb.asm.", "org.slf4j.", "com.google.",
-            "kotlin.", "kotlinx.", "org.jetbrains.", "org.intellij.", "org.junit.", "org.opentest4j.", "org.apiguardian.",
+            "org.jetbrains.", "org.intellij.", "org.junit.", "org.opentest4j.", "org.apiguardian.",
             "org.apache.maven.", "io.netty.", "org.joml."};
 
     static {
@@ -52,6 +52,12 @@ public class TransformingClassLoader extends ClassLoader {
             if (resolve) resolveClass(loaded);
             return loaded;
         }
+    }
+
+    /** Module.getResourceAsStream on the classes defined here (kotlin-reflect reads its built-ins so) ends here. */
+    @Override
+    protected URL findResource(String name) {
+        return getParent().getResource(name);
     }
 
     private Class<?> define(String name, URL url) throws ClassNotFoundException {

@@ -73,12 +73,12 @@ fun initFapiFeedClient() {
 
     // Both !! throw if the handler or the client's player is null when the event fires.
     ClientPlayConnectionEvents.JOIN.register(KRITTER_PHASE, ClientPlayConnectionEvents.Join { handler, _, client ->
-        KToClient.Join.dispatcher(handler!!, client.player!!)
+        KToClient.Join.dispatcher(handler!!, client.field_1724!!)
     })
 
     // As with join, a null handler or player throws here instead of dispatching.
     ClientPlayConnectionEvents.DISCONNECT.register(KRITTER_PHASE, ClientPlayConnectionEvents.Disconnect { handler, client ->
-        KToClient.Disconnect.dispatcher(handler!!, client.player!!)
+        KToClient.Disconnect.dispatcher(handler!!, client.field_1724!!)
     })
 
     WorldRenderEvents.AFTER_SETUP.register(KRITTER_PHASE, WorldRenderEvents.AfterSetup {

@@ -33,7 +33,7 @@ import net.minecraft.class_3665
 import net.minecraft.class_4730
 import net.minecraft.class_7775
 
-private class FabricContextWrapper(
+internal class FabricContextWrapper(
     private val context: ModelLoadingPlugin.Context,
 ) : ModelLoadingContext {
 

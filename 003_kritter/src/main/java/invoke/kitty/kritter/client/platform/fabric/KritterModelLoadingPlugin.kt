@@ -42,7 +42,7 @@ object KritterModelLoadingPlugin : PreparableModelLoadingPlugin<List<ModelLoadin
         // Errors are not caught.
         for (plugin in data) {
             try {
-                plugin.onInitializePlugin(context as ModelLoadingContext)
+                with(plugin) { (context as ModelLoadingContext).onInitializePlugin() }
             } catch (ex: Exception) {
                 Kritter.LOGGER.error("Error initializing model loading plugin", ex)
             }

@@ -3,7 +3,6 @@ package invoke.kitty.kritter.creativeTabs.impl.platform
 import invoke.kitty.kritter.creativeTabs.CreativeTabModificationContext
 import invoke.kitty.kritter.creativeTabs.TabPlacement
 import invoke.kitty.kritter.creativeTabs.impl.accepts
-import invoke.kitty.kritter.utils.extensions.removeAll
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries
 import net.minecraft.class_1761
 import net.minecraft.class_1799
@@ -16,13 +15,9 @@ import java.util.function.Predicate
  */
 internal class CreativeTabContextImpl(private val entries: FabricItemGroupEntries) : CreativeTabModificationContext {
 
-	override fun getParameters(): class_1761.class_8128 {
-		return entries.context
-	}
+	override val parameters: class_1761.class_8128 get() = entries.context
 
-	override fun getEnabledFeatures(): class_7699 {
-		return entries.enabledFeatures
-	}
+	override val enabledFeatures: class_7699 get() = entries.enabledFeatures
 
 	override fun remove(
 		visibility: class_1761.class_7705,

@@ -9,7 +9,7 @@ import net.minecraft.class_2561
  */
 sealed interface ConfigurationContext {
     fun<Packet : Any> sendPacket(channel: NetworkChannel, packet: Packet)
-    fun<Packet> canSend(channel: NetworkChannel, packetClass: Class<Packet>): Boolean
+    fun<Packet : Any> canSend(channel: NetworkChannel, packetClass: Class<Packet>): Boolean
     fun disconnect(message: class_2561)
 
     interface Client : ConfigurationContext {

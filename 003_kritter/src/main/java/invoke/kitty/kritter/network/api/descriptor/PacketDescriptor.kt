@@ -2,7 +2,7 @@ package invoke.kitty.kritter.network.api.descriptor
 
 import net.minecraft.class_2540
 
-interface PacketDescriptor<Packet : Any> {
+interface PacketDescriptor<Packet> {
     val clazz: Class<Packet>
     fun decode(buf: class_2540): Packet
     /**

@@ -40,7 +40,7 @@ public abstract class Builder<T : Any, V : T>(
     /**
      * Adds a callback for registering the object.
      */
-    public fun onRegister(callback: V.() -> Unit) {
+    public fun onRegister(callback: (V) -> Unit) {
         // Chains onto any earlier callback instead of replacing it, so repeated calls all take
         // effect.
         handler.onRegister = handler.onRegister andThen callback
@@ -49,7 +49,7 @@ public abstract class Builder<T : Any, V : T>(
     /**
      * Adds a callback to the setup phase.
      */
-    public fun onSetup(callback: V.() -> Unit) {
+    public fun onSetup(callback: (V) -> Unit) {
         handler.onSetup = handler.onSetup andThen callback
     }
 

@@ -8,12 +8,12 @@ public class EntryProvider<T : Any, V : T>(
     private val thisEntry: Registrar<T>,
     private val factory: () -> V,
     private val action: GenericBuilder<T, V>.() -> Unit,
-) : NamedEntryProvider {
+) : NamedEntryProvider<V> {
     /**
      * Each call makes a fresh builder and callback for the name, so one provider can build several
      * named entries.
      */
-    override fun doBuild(name: String): RegistryEntry<*> {
+    override fun doBuild(name: String): RegistryEntry<V> {
         val builder = GenericBuilder(thisEntry, thisEntry.createBuilderCallback<V>(name), factory)
         action(builder)
         return builder.register()

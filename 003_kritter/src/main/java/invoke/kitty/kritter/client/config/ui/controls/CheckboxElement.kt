@@ -2,7 +2,9 @@ package invoke.kitty.kritter.client.config.ui.controls
 
 import invoke.kitty.kritter.client.config.ui.ControlElement
 import invoke.kitty.kritter.config.ui.controls.Checkbox
-import invoke.kitty.kritter.utils.color.Colors
+import invoke.kitty.kritter.utils.color.lightGreen
+import invoke.kitty.kritter.utils.color.red
+import invoke.kitty.kritter.utils.color.white
 
 import net.minecraft.class_2561
 import net.minecraft.class_2583
@@ -33,8 +35,8 @@ class CheckboxElement(
      */
     override fun method_25369(): class_2561 {
         return class_2561.method_43470(if (value) "✔" else "✖")
-            .method_27696(class_2583.field_24360.method_36139(Colors.White).method_10982(true))
+            .method_27696(class_2583.field_24360.method_36139(white.toInt()).method_10982(true))
     }
 
-    override fun getColor() = if (value) Colors.LightGreen else Colors.Red
+    override fun getColor() = if (value) lightGreen else red
 }

@@ -41,8 +41,7 @@ class FabricNetworkChannelImpl(
     @Volatile
     private var lock = false
 
-    override val networkChannel: NetworkChannel
-        get() = this
+    override fun getNetworkChannel(): NetworkChannel = this
 
     /**
      * A second call throws IllegalStateException, so the builder runs at most once.
@@ -139,7 +138,7 @@ class FabricNetworkChannelImpl(
         // type.
         ServerConfigurationConnectionEvents.BEFORE_CONFIGURE.register { listener, server ->
             listener as FabricServerConfigurationNetworkHandler
-            (this as BaseNetworkRegistrarImpl).configurationFactories.forEach { factory ->
+            configurationFactories.forEach { factory ->
                 factory.create(server, listener.method_52404())?.let { task ->
                     listener.addTask(KittyConfigurationTask(task, listener) { l, type ->
                         (l as FabricServerConfigurationNetworkHandler).completeTask(

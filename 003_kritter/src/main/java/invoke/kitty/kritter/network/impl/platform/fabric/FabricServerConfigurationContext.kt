@@ -5,7 +5,7 @@ import invoke.kitty.kritter.network.api.configuration.ConfigurationContext
 import invoke.kitty.kritter.network.api.configuration.ConfigurationTask
 import invoke.kitty.kritter.network.impl.CustomPayloadBasedChannel
 import invoke.kitty.kritter.network.impl.KittyPacketPayload
-import invoke.kitty.kritter.network.impl.configuration.getType
+import invoke.kitty.kritter.network.impl.configuration.type
 import net.fabricmc.fabric.api.networking.v1.FabricServerConfigurationNetworkHandler
 import net.fabricmc.fabric.api.networking.v1.PacketSender
 import net.fabricmc.fabric.api.networking.v1.ServerConfigurationNetworking
@@ -32,7 +32,7 @@ internal class FabricServerConfigurationContext(
         sender.disconnect(message)
     }
 
-    override fun <Packet> canSend(channel: NetworkChannel, packetClass: Class<Packet>): Boolean {
+    override fun <Packet : Any> canSend(channel: NetworkChannel, packetClass: Class<Packet>): Boolean {
         channel as CustomPayloadBasedChannel
         return ServerConfigurationNetworking.canSend(listener, channel.payloadType(packetClass))
     }
@@ -42,6 +42,6 @@ internal class FabricServerConfigurationContext(
      * first.
      */
     override fun finishTask(key: ConfigurationTask.Key) {
-        (listener as FabricServerConfigurationNetworkHandler).completeTask(key.getType())
+        (listener as FabricServerConfigurationNetworkHandler).completeTask(key.type)
     }
 }

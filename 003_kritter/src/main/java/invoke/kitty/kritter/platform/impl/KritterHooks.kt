@@ -1,0 +1,56 @@
+package invoke.kitty.kritter.platform.impl
+
+import invoke.kitty.kritter.events.ClientSetupEvent
+import invoke.kitty.kritter.events.LateInitEvent
+import invoke.kitty.kritter.platform.fabric.impl.initFapiFeed
+
+/**
+ * Called by Kritter's mixins as the game starts: [initialize] at the registries' bootstrap,
+ * [startSide] as the client starts, [setup] once every mod has initialized there.
+ */
+object KritterHooks {
+    private var initialized = false
+    private var sideStarted = false
+
+    /**
+     * True on the client from [startSide] until [setup], while mods initialize and register their
+     * content.
+     */
+    @JvmStatic
+    @Volatile
+    var isInitPhase = false
+        private set
+
+    /**
+     * Hooks the Fabric API feed of the server events; later calls do nothing.
+     */
+    @JvmStatic
+    @Synchronized
+    fun initialize() {
+        if (initialized) return
+        initialized = true
+        initFapiFeed()
+    }
+
+    /**
+     * Starts the init phase when the [client] starts: only the client has a [setup] that ends it.
+     * Later calls do nothing.
+     */
+    @JvmStatic
+    @Synchronized
+    fun startSide(client: Boolean) {
+        if (sideStarted) return
+        sideStarted = true
+        isInitPhase = client
+    }
+
+    /**
+     * Ends the init phase and fires [LateInitEvent], then [ClientSetupEvent].
+     */
+    @JvmStatic
+    fun setup() {
+        isInitPhase = false
+        LateInitEvent.dispatcher()
+        ClientSetupEvent.dispatcher()
+    }
+}

@@ -1,0 +1,27 @@
+package invoke.kitty.kritter.serialization
+
+import com.mojang.serialization.Dynamic
+import com.mojang.serialization.DynamicOps
+import com.mojang.serialization.JsonOps
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+/**
+ * An encoder that can take a DFU [Dynamic] value as it is, converting it to its own representation.
+ */
+interface DynamicCapableEncoder : Encoder {
+    /**
+     * The ops this encoder builds values with natively; dynamic values in other ops are converted.
+     */
+    val nativeOps: DynamicOps<*>
+        get() = JsonOps.INSTANCE
+
+    fun encodeDynamic(t: Dynamic<*>)
+}
+
+/**
+ * A decoder that can hand out the current value as a DFU [Dynamic].
+ */
+interface DynamicCapableDecoder : Decoder {
+    fun decodeDynamic(): Dynamic<*>
+}

@@ -1,0 +1,7 @@
+package invoke.kitty.kritter.utils.dsl
+
+@DslMarker
+annotation class RegistriesDsl
+
+@DslMarker
+annotation class ConfigDsl

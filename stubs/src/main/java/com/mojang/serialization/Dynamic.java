@@ -1,0 +1,30 @@
+// Stand-in for DataFixerUpper's Dynamic: a value together with the DynamicOps that reads it.
+package com.mojang.serialization;
+
+public class Dynamic<T> {
+    private final DynamicOps<T> ops;
+    private final T value;
+
+    public Dynamic(DynamicOps<T> ops, T value) {
+        this.ops = ops;
+        this.value = value == null ? ops.empty() : value;
+    }
+
+    public DynamicOps<T> getOps() {
+        return ops;
+    }
+
+    public T getValue() {
+        return value;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <R> Dynamic<R> convert(DynamicOps<R> outOps) {
+        return new Dynamic<>(outOps, outOps.equals(ops) ? (R) value : ops.convertTo(outOps, value));
+    }
+
+    @Override
+    public String toString() {
+        return ops + " " + value;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's BlockEntityType: creates its block entities for the blocks it is valid for.
+package net.minecraft;
+
+import com.mojang.datafixers.types.Type;
+import java.util.Set;
+
+public class class_2591<T extends class_2586> {
+    private final class_5559<? extends T> factory;
+    private final Set<class_2248> validBlocks;
+
+    // The data fixer type is not kept: the stand-in game fixes no data.
+    public class_2591(class_5559<? extends T> factory, Set<class_2248> validBlocks, Type<?> dataType) {
+        this.factory = factory;
+        this.validBlocks = Set.copyOf(validBlocks);
+    }
+
+    public T method_11032(class_2338 pos, class_2680 state) {
+        return method_20526(state) ? factory.create(pos, state) : null;
+    }
+
+    public boolean method_20526(class_2680 state) {
+        return validBlocks.contains(state.method_26204());
+    }
+
+    @FunctionalInterface
+    public interface class_5559<T extends class_2586> {
+        T create(class_2338 pos, class_2680 state);
+    }
+}

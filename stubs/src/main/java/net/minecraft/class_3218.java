@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's ServerLevel: a level of a server.
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+public class class_3218 extends class_1937 {
+	public final MinecraftServer server;
+
+	public class_3218(MinecraftServer server) {
+		super(false);
+		this.server = server;
+	}
+}

@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's Resource: one file of a pack.
+package net.minecraft;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+public class class_3298 {
+	private final Path file;
+
+	public class_3298(Path file) {
+		this.file = file;
+	}
+
+	public InputStream method_14482() throws IOException {
+		return Files.newInputStream(file);
+	}
+
+	public BufferedReader method_43039() throws IOException {
+		return Files.newBufferedReader(file, StandardCharsets.UTF_8);
+	}
+
+	@Override
+	public String toString() {
+		return file.toString();
+	}
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's EntityRenderers: the renderer factory of each entity type.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class class_5619 {
+    private static final Map<class_1299<?>, class_5617<?>> field_27768 = new ConcurrentHashMap<>();
+
+    public static <T extends class_1297> void method_32173(class_1299<? extends T> type, class_5617<T> provider) {
+        field_27768.put(type, provider);
+    }
+
+    public static Map<class_1299<?>, class_897<?>> method_32176(class_5617.class_5618 context) {
+        Map<class_1299<?>, class_897<?>> renderers = new HashMap<>();
+        field_27768.forEach((type, provider) -> renderers.put(type, provider.create(context)));
+        return renderers;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's CatVariant: only its type, the entry type of a built-in registry.
+package net.minecraft;
+
+public class class_7375 {
+}
