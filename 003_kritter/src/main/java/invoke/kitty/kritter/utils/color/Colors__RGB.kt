@@ -140,11 +140,11 @@ val Int.argb: Color get() = this.toUInt().argb
  */
 val UInt.abgr: Color
     get() {
-        // Bits 16–23 become red, bits 8–15 green and the low byte blue. Alpha comes from the top
-        // byte.
+        // The low byte becomes red, bits 8–15 green and bits 16–23 blue, the reverse of [Color.abgr].
+        // Alpha comes from the top byte.
         val i = this.toInt()
         // ushr gives the alpha as 0–255 with no sign extension.
-        return rgba((i shr 16) and 0xff, (i shr 8) and 0xff, i and 0xff, i ushr 24)
+        return rgba(i and 0xff, (i shr 8) and 0xff, (i shr 16) and 0xff, i ushr 24)
     }
 
 /**

@@ -9,12 +9,12 @@ fun class_1767.asColor(): Color {
 }
 
 /**
- * The text and firework values are repacked through abgr, but the base color is not.
+ * The game gives the text and firework colours as 0xRRGGBB, so they take full alpha.
  */
 fun class_1767.textColorAsColor(): Color {
-    return this.method_16357().toUInt().abgr
+    return this.method_16357().rgb
 }
 
 fun class_1767.fireworkColorAsColor(): Color {
-    return this.method_7790().toUInt().abgr
+    return this.method_7790().rgb
 }
