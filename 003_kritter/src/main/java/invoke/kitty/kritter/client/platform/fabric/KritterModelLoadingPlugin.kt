@@ -28,7 +28,7 @@ object KritterModelLoadingPlugin : PreparableModelLoadingPlugin<List<ModelLoadin
         // unchanged unless it is an IBlockModel with an override set.
         pluginContext.modifyModelOnLoad().addPhaseOrdering(BEFORE_OVERRIDE, ModelModifier.OVERRIDE_PHASE)
         // swap in the override model when one is set
-        pluginContext.modifyModelOnLoad().register { model, _ ->
+        pluginContext.modifyModelOnLoad().register(BEFORE_OVERRIDE) { model, _ ->
             when (model) {
                 is IBlockModel -> model.`kritter$getModelOverride`() ?: model
                 else -> model
