@@ -11,5 +11,6 @@ object ExampleMod {
     fun init() {
         LOGGER.info("Kritter example initializing")
         PlatformColors.init()
+        ModelLoading.init()
     }
 }
