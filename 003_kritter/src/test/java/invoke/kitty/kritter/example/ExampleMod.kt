@@ -1,5 +1,7 @@
 package invoke.kitty.kritter.example
 
+import invoke.kitty.kritter.platform.Loader
+import invoke.kitty.kritter.platform.Side
 import org.slf4j.LoggerFactory
 
 /** A mod that uses the library: each part of it shows one job, and the tests read what it left. */
@@ -11,6 +13,7 @@ object ExampleMod {
     fun init() {
         LOGGER.info("Kritter example initializing")
         PlatformColors.init()
-        ModelLoading.init()
+        if (Loader.ENVIRONMENT == Side.CLIENT) ModelLoading.init()
+        Start.init()
     }
 }

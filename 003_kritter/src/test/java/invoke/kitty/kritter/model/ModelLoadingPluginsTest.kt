@@ -11,6 +11,7 @@ import invoke.kitty.kritter.example.ModelLoading.CommonModel
 import invoke.kitty.kritter.example.ModelLoading.RESOLVED
 import invoke.kitty.kritter.example.ModelLoading.id
 import invoke.kitty.kritter.mixin.accessor.client.ModelManagerAccessor
+import invoke.kitty.kritter.start.GameStart
 import invoke.kitty.kritter.utils.Either
 import java.io.File
 import java.util.concurrent.CompletableFuture
@@ -23,7 +24,7 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 
 /** The game's client, started once in this JVM: the mods initialize and the models load as it starts. */
-fun startClient(): class_310 = class_310.method_1551() ?: class_310(class_542(class_542.class_545(File("run"))))
+fun startClient(): class_310 = GameStart.steps.let { class_310.method_1551()!! }
 
 /** A model that bakes into itself. */
 data class Named(val name: String) : class_1100, class_1087 {

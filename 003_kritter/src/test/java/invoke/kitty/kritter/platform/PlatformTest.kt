@@ -5,6 +5,7 @@ import invoke.kitty.kritter.platform.ModDependency.Kind
 import invoke.kitty.kritter.platform.fabric.kritterMod
 import invoke.kitty.kritter.platform.fabric.modContainer
 import invoke.kitty.kritter.platform.impl.*
+import invoke.kitty.kritter.start.GameStart
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -19,8 +20,7 @@ import org.junit.jupiter.api.assertThrows
 
 /** The game's start, once a JVM: the loader runs every mod's entrypoints, the example mod's among them. */
 internal fun startClient() {
-    class_2966.method_12851()
-    if (class_310.method_1551() == null) class_310(class_542(class_542.class_545(File("run"))))
+    GameStart.steps
 }
 
 class PlatformTest {
