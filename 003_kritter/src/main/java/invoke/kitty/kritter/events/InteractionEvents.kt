@@ -34,7 +34,7 @@ object InteractionEvents {
      * Declared before the events because object properties initialize top to bottom and every
      * event initializer below reads this. All four events share this one instance.
      */
-    private val CANCELLATION_STRATEGY: CancellationStrategy.ForObject<class_1269> = CancellationStrategy.ForObject<class_1269>(class_1269::method_23665)
+    private val CANCELLATION_STRATEGY: CancellationStrategy.ForObject<class_1269> = CancellationStrategy.ForObject<class_1269> { it != class_1269.field_5811 }
 
     /**
      * Building the KType resolves cells on first use, so a failure to link any of them escapes
@@ -62,8 +62,8 @@ object InteractionEvents {
         )
 
     @JvmField
-    val UseEntity: Event<(class_1657, class_1937, class_1268, class_1297, class_3966) -> class_1269> =
-        invoke.kitty.nullevt.impl.proxy.FunctionProxyClassEventImpl<(class_1657, class_1937, class_1268, class_1297, class_3966) -> class_1269>(
+    val UseEntity: Event<(class_1657, class_1937, class_1268, class_1297, class_3966?) -> class_1269> =
+        invoke.kitty.nullevt.impl.proxy.FunctionProxyClassEventImpl<(class_1657, class_1937, class_1268, class_1297, class_3966?) -> class_1269>(
             useEntityType(),
             MethodHandles.lookup(),
             class_1269.field_5811,
@@ -73,8 +73,8 @@ object InteractionEvents {
         )
 
     @JvmField
-    val AttackEntity: Event<(class_1657, class_1937, class_1268, class_1297, class_3966) -> class_1269> =
-        invoke.kitty.nullevt.impl.proxy.FunctionProxyClassEventImpl<(class_1657, class_1937, class_1268, class_1297, class_3966) -> class_1269>(
+    val AttackEntity: Event<(class_1657, class_1937, class_1268, class_1297, class_3966?) -> class_1269> =
+        invoke.kitty.nullevt.impl.proxy.FunctionProxyClassEventImpl<(class_1657, class_1937, class_1268, class_1297, class_3966?) -> class_1269>(
             attackEntityType(),
             MethodHandles.lookup(),
             class_1269.field_5811,
