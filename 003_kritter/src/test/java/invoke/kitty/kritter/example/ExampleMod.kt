@@ -15,5 +15,6 @@ object ExampleMod {
         PlatformColors.init()
         if (Loader.ENVIRONMENT == Side.CLIENT) ModelLoading.init()
         Start.init()
+        ExampleEvents.init()
     }
 }
