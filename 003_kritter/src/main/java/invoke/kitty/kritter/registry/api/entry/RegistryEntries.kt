@@ -6,6 +6,7 @@ import java.util.NoSuchElementException
 
 import kotlin.reflect.KProperty0
 import kotlin.reflect.KProperty1
+import kotlin.reflect.jvm.isAccessible
 
 import net.minecraft.class_2378
 import net.minecraft.class_5321
@@ -47,10 +48,10 @@ val <T> class_5321<T>.entry: RegistryEntry<T> get() = RegistryEntry.get(this) ?:
  * Only works for properties written as `by entry`; any other delegate throws
  * IllegalArgumentException.
  */
-val <T> KProperty0<T>.registryEntry: RegistryEntry<T> get() = getDelegate() as? RegistryEntry<T> ?: throwNotEntry()
+val <T> KProperty0<T>.registryEntry: RegistryEntry<T> get() = apply { isAccessible = true }.getDelegate() as? RegistryEntry<T> ?: throwNotEntry()
 
 context(receiver: R)
-val <R, T> KProperty1<R, T>.registryEntry: RegistryEntry<T> get() = getDelegate(receiver) as? RegistryEntry<T> ?: throwNotEntry()
+val <R, T> KProperty1<R, T>.registryEntry: RegistryEntry<T> get() = apply { isAccessible = true }.getDelegate(receiver) as? RegistryEntry<T> ?: throwNotEntry()
 
 private fun <T> filterRegistry(entries: Sequence<RegistryEntry<*>>, registry: class_5321<out class_2378<T>>): Sequence<RegistryEntry<T>> {
     @Suppress("UNCHECKED_CAST")

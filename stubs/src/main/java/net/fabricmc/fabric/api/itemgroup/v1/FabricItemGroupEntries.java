@@ -52,14 +52,15 @@ public class FabricItemGroupEntries implements class_1761.class_7704 {
         addAt(beforeFirst, 0, newStacks, visibility);
     }
 
-    // Next to the first stack the anchor matches (offset 0 before it, 1 after it), or at the end when none does.
+    // Before the first stack the anchor matches (offset 0) or after the last one (offset 1), or at the end when none does.
     private void addAt(Predicate<class_1799> anchor, int offset, Collection<class_1799> newStacks, class_1761.class_7705 visibility) {
         if (visibility != class_1761.class_7705.field_40193) insert(displayStacks, anchor, offset, newStacks);
         if (visibility != class_1761.class_7705.field_40192) insert(searchTabStacks, anchor, offset, newStacks);
     }
 
     private static void insert(List<class_1799> list, Predicate<class_1799> anchor, int offset, Collection<class_1799> newStacks) {
-        for (int i = 0; i < list.size(); i++) {
+        for (int n = 0; n < list.size(); n++) {
+            int i = offset == 0 ? n : list.size() - 1 - n;
             if (anchor.test(list.get(i))) {
                 list.addAll(i + offset, newStacks);
                 return;
