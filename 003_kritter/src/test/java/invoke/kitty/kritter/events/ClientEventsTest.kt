@@ -13,8 +13,8 @@ import org.junit.jupiter.api.Test
 class ClientEventsTest {
     @Test
     fun sessionReachesClientEvents() {
-        val tick = listOf("client tick", "client level tick", "client level tick end", "client tick end", "client tick end (fabric)") + LevelRenderEvent.entries.map { "render $it" }
-        assertEquals(listOf("client setup", "client start", "client join") + tick + tick + tick + listOf("client disconnect", "client stop"),
+        val tick = listOf("client tick", "client level tick", "client level tick end", "client tick end", "client tick end (fabric)")
+        assertEquals(listOf("client setup", "client start", "client join") + tick + tick + tick + LevelRenderEvent.entries.map { "render $it" } + listOf("client disconnect", "client stop"),
             Session.seen.filter { it.startsWith("client") || it.startsWith("render") })
         assertTrue(class_310.method_1551().field_1690.field_1839.toList().containsAll(listOf(ExampleEvents.wave, Session.early)))
     }

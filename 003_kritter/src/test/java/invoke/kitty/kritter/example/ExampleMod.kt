@@ -16,5 +16,6 @@ object ExampleMod {
         if (Loader.ENVIRONMENT == Side.CLIENT) ModelLoading.init()
         Start.init()
         ExampleEvents.init()
+        Registration.init()
     }
 }

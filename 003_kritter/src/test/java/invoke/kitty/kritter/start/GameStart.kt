@@ -1,6 +1,7 @@
 package invoke.kitty.kritter.start
 
 import invoke.kitty.kritter.client.keybinds.registerKeyMapping
+import invoke.kitty.kritter.example.ExampleEvents
 import invoke.kitty.kritter.example.Start
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper
 import net.minecraft.class_304
@@ -24,4 +25,7 @@ object GameStart {
         }
         Start.steps.toList()
     }
+
+    /** What the example mod's event listeners saw in the session. */
+    val seen: List<String> = ExampleEvents.seen.toList()
 }
