@@ -17,5 +17,6 @@ object ExampleMod {
         Start.init()
         ExampleEvents.init()
         Registration.init()
+        Serialization.init()
     }
 }
