@@ -10,5 +10,6 @@ object ExampleMod {
     @JvmStatic
     fun init() {
         LOGGER.info("Kritter example initializing")
+        ConfigAndNetwork.init()
     }
 }

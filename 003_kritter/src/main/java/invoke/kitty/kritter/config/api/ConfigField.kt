@@ -37,7 +37,9 @@ class ConfigField<T>(
     val validators: Set<Validator<in T>>,
     override val annotations: List<Annotation>,
     type: Either<ElementType<T>, KType>,
-    controlFactory: ConfigField<T>.() -> Control<T>
+    controlFactory: ConfigField<T>.() -> Control<T>,
+    private val defaultValueComment: Boolean,
+    private val validatorComments: Boolean,
 ) : ConfigElementImpl {
     private val explicitDisplayName = displayName
 
@@ -103,17 +105,17 @@ class ConfigField<T>(
             val kType = this.type
 
             // Comment lines keep this order: base comment, enum values, validator messages, then
-            // the default. Since the default line is always added, the list is never empty.
+            // the default; the last two only when the builder asked for them.
             val comment = buildList {
                 // insert the base before any other comment node
                 baseComment?.let { add(it) }
                 if (kType is ElementType.ENUM) {
                     add("Possible values: ${kType.descriptor.elementNames.joinToString()}")
                 }
-                addAll(
+                if (validatorComments) addAll(
                     validators.getValidatorComments()
                 )
-                add("Default: ${owner.format.toString(kType, defaultValue)}")
+                if (defaultValueComment) add("Default: ${owner.format.toString(kType, defaultValue)}")
             }.takeIf { it.isNotEmpty() }
                 ?.joinToString("\n")
 
@@ -263,7 +265,7 @@ class ConfigField<T>(
             return ConfigField(
                 name, displayName, comment, thisRef, defaultValue, onChanged, validatorSet,
                 if (annotations.isEmpty()) emptyList() else Collections.unmodifiableList(annotations),
-                type, control
+                type, control, defaultValueCommnt, validatorComments
             ).also(thisRef.containedElements::add)
         }
     }

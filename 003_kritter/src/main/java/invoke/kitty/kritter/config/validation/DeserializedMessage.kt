@@ -18,14 +18,14 @@ internal class DeserializedMessage(
 ) : ValidationMessage(causeKlass?.objectInstance, type) {
     /**
      * Parts are already rendered strings, so they are spread straight into the format string;
-     * fewer parts than placeholders makes String.format throw.
+     * without parts the string stays as written, as in [MessageType0].
      */
     override val messageString: String
-        get() = type.messageString.format(*renderedParts.toTypedArray())
+        get() = if (renderedParts.isEmpty()) type.messageString else type.messageString.format(*renderedParts.toTypedArray())
 
     @Suppress("MagicNumber")
     override fun toComponent(): class_2561 =
-        type.id.method_42094().translatable(*renderedParts.toTypedArray()).method_27692(type.severity.formatting())
+        type.id.method_42093("config.validation").translatable(*renderedParts.toTypedArray()).method_27692(type.severity.formatting())
 
     /**
      * Returned as received, so serializing this message again keeps the same parts.

@@ -12,7 +12,7 @@ import net.minecraft.class_339
 import net.minecraft.class_6381
 import net.minecraft.class_6382
 
-abstract class ControlElement<T>(x: Int, y: Int, width: Int, height: Int): class_339(
+abstract class ControlElement<T>(control: Control<T>, x: Int, y: Int, width: Int, height: Int): class_339(
     x, y,
     width, height,
     class_2561.method_43473()

@@ -8,6 +8,7 @@ import invoke.kitty.kritter.network.impl.CustomPayloadBasedChannel
 import invoke.kitty.kritter.network.impl.KittyPacketPayload
 import java.util.function.BiConsumer
 import java.util.function.Consumer
+import net.fabricmc.fabric.api.networking.v1.ServerConfigurationNetworking
 import net.minecraft.class_2561
 import net.minecraft.class_2596
 import net.minecraft.class_2658
@@ -42,10 +43,8 @@ class KittyConfigurationTask(
             )
         }
 
-        /**
-         * Reports true for every channel and packet class.
-         */
-        override fun <Packet : Any> canSend(channel: NetworkChannel, packetClass: Class<Packet>) = true
+        override fun <Packet : Any> canSend(channel: NetworkChannel, packetClass: Class<Packet>) =
+            ServerConfigurationNetworking.canSend(listener, (channel as CustomPayloadBasedChannel).payloadType(packetClass))
 
         override fun disconnect(message: class_2561) {
             listener.method_52396(message)

@@ -15,7 +15,7 @@ class CheckboxElement(
     override val control: Checkbox,
     x: Int, y: Int,
     width: Int, height: Int,
-): ControlElement<Boolean>(x, y, width, height) {
+): ControlElement<Boolean>(control, x, y, width, height) {
     override fun method_48579(graphics: class_332, mouseX: Int, mouseY: Int, delta: Float) {
         renderBackground(graphics)
         val font = class_310.method_1551().field_1772
@@ -24,10 +24,8 @@ class CheckboxElement(
     }
 
     override fun method_25348(mouseX: Double, mouseY: Double) {
-        // Assigning through the setter means a rejected flip leaves value unchanged, but the click
-        // sound still plays.
+        // Assigning through the setter means a rejected flip leaves value unchanged.
         this.value = !value
-        method_25354(class_310.method_1551().method_1483())
     }
 
     /**

@@ -1,0 +1,76 @@
+package invoke.kitty.kritter.example
+
+import com.teamresourceful.bytecodecs.base.ByteCodec
+import invoke.kitty.kritter.config.api.*
+import invoke.kitty.kritter.config.validation.*
+import invoke.kitty.kritter.events.ServerConnectionEvents
+import invoke.kitty.kritter.network.api.*
+import invoke.kitty.kritter.network.api.configuration.*
+import invoke.kitty.kritter.network.api.descriptor.*
+import invoke.kitty.kritter.network.api.descriptor.bytecodecs.ByteCodecPacketDescriptor
+import invoke.kitty.kritter.network.impl.KPacketDescriptor
+import io.netty.buffer.ByteBuf
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.modules.EmptySerializersModule
+import net.minecraft.class_2960
+import net.minecraft.class_9139
+
+/** A channel with each descriptor kind and a configuration task; a config with a checkbox and a ranged value. */
+object ConfigAndNetwork {
+    data class Hello(val text: String)
+    data class HelloBack(val protocol: Int)
+    @Serializable data class Ping(val count: Int, val text: String)
+    data class Pong(val count: Int)
+    data object Done
+
+    val log = CopyOnWriteArrayList<String>()
+    private fun log(step: String) = log.add(step).also { ExampleMod.LOGGER.info(step) }
+    private val TASK = ConfigurationTask.Key("kritter_example:hello")
+
+    val CHANNEL: NetworkChannel = NetworkChannel(class_2960.method_60655(ExampleMod.MOD_ID, "main"), 3) {
+        configurationTask(ConfigurationTask.Factory { _, profile -> object : ConfigurationTask {
+            override val key = TASK
+            override fun run(context: ConfigurationContext.Server) = with(CHANNEL) { context.sendPacket(Hello("hello ${profile.name}")) }
+        } })
+        configurationS2C(PacketDescriptor<Hello>({ Hello(it.method_19772()) }, { p, buf -> buf.method_10814(p.text) }), HandlerThread.NETWORK) { context, hello ->
+            log("client got ${hello.text}").also { context.sendPacket(CHANNEL, HelloBack(CHANNEL.protocolVersion)) }
+        }
+        configurationC2S(CodecPacketDescriptor(class_9139.method_56437<ByteBuf, HelloBack>({ buf, p -> buf.writeInt(p.protocol) }, { HelloBack(it.readInt()) })),
+            HandlerThread.NETWORK) { context, back, _ -> log("server got protocol ${back.protocol}").also { context.finishTask(TASK) } }
+        playS2C(KPacketDescriptor(Ping::class, EmptySerializersModule()), HandlerThread.MAIN) { ping ->
+            log("client got ${ping.text} ${ping.count}").also { CHANNEL.sendToServer(Pong(ping.count + 1)) }
+        }
+        playC2S(ByteCodecPacketDescriptor(Pong::class.java, object : ByteCodec<Pong> {
+            override fun encode(value: Pong, buffer: ByteBuf) { buffer.writeInt(value.count) }
+            override fun decode(buffer: ByteBuf) = Pong(buffer.readInt())
+        }), HandlerThread.MAIN) { pong, _, player -> log("server got pong ${pong.count} from ${player.method_5667()}").also { CHANNEL.sendToPlayer(player, Done) } }
+        playS2C(DatalessPacketDescriptor(Done), HandlerThread.MAIN) { log("client done") }
+    }
+
+    val OUT_OF_RANGE = MessageType2<Int, IntRange>(class_2960.method_60655(ExampleMod.MOD_ID, "out_of_range"), Severity.ERROR, "%s is not in %s")
+
+    class Range(private val range: IntRange) : Validator<Int> {
+        override val key get() = Key
+        override fun validate(field: ConfigField<out Int>, value: Int) =
+            if (value in range) ValidationResult.Passed else ValidationResult(listOf(OUT_OF_RANGE(this, value, range)))
+
+        class Settings(var min: Int = 0, var max: Int = Int.MAX_VALUE)
+        companion object Key : Validator.Key<Range, Settings>("config.kritter_example.range", ::Settings, { Range(it.min..it.max) })
+    }
+
+    object ExampleConfig : Config(ExampleMod.MOD_ID) {
+        val enabled: Boolean by ConfigField.Builder(true)
+        var radius: Int by ConfigField.Builder(4).apply {
+            comment = "Blocks around the player"
+            Range { min = 1; max = 16 }
+            onChanged { ExampleMod.LOGGER.info("radius $it") }
+        }
+    }
+
+    fun init() {
+        CHANNEL.initialize()
+        ExampleConfig.initialize()
+        ServerConnectionEvents.Join.calls { player, _, _ -> CHANNEL.sendToPlayer(player, Ping(1, "ping")) }
+    }
+}
