@@ -18,5 +18,6 @@ object ExampleMod {
         ExampleEvents.init()
         Registration.init()
         Serialization.init()
+        ConfigAndNetwork.init()
     }
 }

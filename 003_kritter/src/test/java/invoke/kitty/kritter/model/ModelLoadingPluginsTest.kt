@@ -13,7 +13,6 @@ import invoke.kitty.kritter.example.ModelLoading.id
 import invoke.kitty.kritter.mixin.accessor.client.ModelManagerAccessor
 import invoke.kitty.kritter.start.GameStart
 import invoke.kitty.kritter.utils.Either
-import java.io.File
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ForkJoinPool
 import java.util.function.Function

@@ -10,9 +10,6 @@ import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
 import net.fabricmc.api.ModInitializer
-import net.minecraft.class_2966
-import net.minecraft.class_310
-import net.minecraft.class_542
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.Test

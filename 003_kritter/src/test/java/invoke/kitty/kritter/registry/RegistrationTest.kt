@@ -12,7 +12,6 @@ import invoke.kitty.kritter.registry.item.item
 import invoke.kitty.kritter.registry.misc.soundEvent
 import invoke.kitty.kritter.utils.extensions.*
 import invoke.kitty.kritter.utils.sounds.LazySoundType
-import java.io.File
 import net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry
 import invoke.kitty.kritter.start.GameStart
 import net.minecraft.*

@@ -8,7 +8,6 @@ import invoke.kitty.kritter.example.Serialization
 import invoke.kitty.kritter.resources.*
 import io.netty.buffer.Unpooled
 import java.io.BufferedReader
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import invoke.kitty.kritter.start.GameStart
 import net.minecraft.*

@@ -9,7 +9,6 @@ import invoke.kitty.kritter.example.Serialization.Waypoint
 import invoke.kitty.kritter.serialization.buf.*
 import invoke.kitty.kritter.serialization.builtins.*
 import io.netty.buffer.*
-import java.io.File
 import kotlin.reflect.*
 import kotlinx.serialization.*
 import kotlinx.serialization.builtins.*
