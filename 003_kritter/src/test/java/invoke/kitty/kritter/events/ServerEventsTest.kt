@@ -15,7 +15,7 @@ class ServerEventsTest {
     @Test
     fun sessionReachesServerEvents() {
         val tick = listOf("tick", "level tick", "level tick end", "tick end")
-        assertEquals(listOf("starting", "load true", "started", "started (priority 1)", "started (fabric)", "data pack sync true", "join true") + tick + tick + tick +
+        assertEquals(listOf("starting", "load true", "started", "started (priority 1)", "started (fabric)", "data pack sync true", "join true", "use class_2338{x=0, y=0, z=1}") + tick + tick + tick +
             listOf("disconnect true", "stopping", "unload true", "stopped"), Session.seen.filterNot { it.startsWith("client") || it.startsWith("render") })
     }
 

@@ -6,7 +6,10 @@ import invoke.kitty.kritter.client.keybinds.registerKeyMapping
 import invoke.kitty.kritter.events.*
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents.SERVER_STARTED
+import net.minecraft.class_1269
+import net.minecraft.class_2338
 import net.minecraft.class_304
+import net.minecraft.class_3965
 
 /** Listens to the server, client and render events, noting what it sees; registers a key mapping. */
 object ExampleEvents {
@@ -21,6 +24,10 @@ object ExampleEvents {
         END_CLIENT_TICK.register { seen += "client tick end (fabric)" }
         ServerLifecycleEvents.Started.subscribe(1, note("started (priority 1)"))
         ServerLifecycleEvents.Starting.calls(note("starting"))
+        InteractionEvents.UseBlock.calls { _, _, _, hit ->
+            val pos = (hit as class_3965).method_17777().also { seen += "use $it" }
+            if (pos == class_2338(0, 0, 1)) class_1269.field_5812 else class_1269.field_5811
+        }
         ServerLifecycleEvents.Started.calls(note("started"))
         ServerLifecycleEvents.Stopping.calls(note("stopping"))
         ServerLifecycleEvents.Stopped.calls(note("stopped"))

@@ -7,6 +7,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import java.util.stream.StreamSupport;
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.impl.networking.LocalConnection;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.class_1309;
@@ -17,6 +18,11 @@ import net.minecraft.class_2966;
 import net.minecraft.class_310;
 import net.minecraft.class_3264;
 import net.minecraft.class_3300;
+import net.minecraft.class_1268;
+import net.minecraft.class_2350;
+import net.minecraft.class_243;
+import net.minecraft.class_3222;
+import net.minecraft.class_3965;
 import net.minecraft.class_542;
 import net.minecraft.class_572;
 import net.minecraft.class_6396;
@@ -48,7 +54,11 @@ public final class Main {
         LocalConnection connection = LocalConnection.connect(server, new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8)), "Player"), client);
         System.out.println("[game] Player's configuration phase " + (connection.isPlay() ? "finished" : "not finished"));
         System.out.println("[game] joined the server: " + (client.field_1724 != null ? "playing" : "not playing"));
-        client.field_1769.field_4076.add(new class_2595(new class_2338(0, 0, 1), class_2246.field_10034.method_9564()));
+        class_2338 chest = new class_2338(0, 0, 1);
+        client.field_1769.field_4076.add(new class_2595(chest, class_2246.field_10034.method_9564()));
+        class_3222 player = server.method_3760().method_14571().get(0);
+        System.out.println("[game] Player uses the chest: " + UseBlockCallback.EVENT.invoker().interact(player, player.method_37908(), class_1268.field_5808,
+                new class_3965(new class_243(0.5, 0.5, 1.0), class_2350.field_11043, chest)));
         for (int i = 0; i < 3; i++) {
             server.tick();
             client.method_1523(i == 2);
