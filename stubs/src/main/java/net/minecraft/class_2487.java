@@ -4,12 +4,13 @@ package net.minecraft;
 import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class class_2487 implements class_2520 {
-	private final Map<String, class_2520> tags = new LinkedHashMap<>();
+public record class_2487(Map<String, class_2520> tags) implements class_2520 {
+	public class_2487() {
+		this(new LinkedHashMap<>());
+	}
 
 	public byte getId() {
 		return 10;
@@ -27,14 +28,8 @@ public final class class_2487 implements class_2520 {
 		return tags.remove(key);
 	}
 
-	public Map<String, class_2520> entries() {
-		return Collections.unmodifiableMap(tags);
-	}
-
 	public class_2487 copy() {
-		class_2487 copy = new class_2487();
-		copy.tags.putAll(tags);
-		return copy;
+		return new class_2487(new LinkedHashMap<>(tags));
 	}
 
 	public void write(DataOutput out) throws IOException {
@@ -51,25 +46,9 @@ public final class class_2487 implements class_2520 {
 		class_2487 tag = new class_2487();
 		for (byte type; (type = in.readByte()) != 0; ) {
 			String key = in.readUTF();
-			accounter.accountBytes(28L + 2L * key.length());
 			tag.tags.put(key, class_2520.read(type, in, accounter));
 		}
 		accounter.popDepth();
 		return tag;
-	}
-
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof class_2487 other && tags.equals(other.tags);
-	}
-
-	@Override
-	public int hashCode() {
-		return tags.hashCode();
-	}
-
-	@Override
-	public String toString() {
-		return tags.toString();
 	}
 }

@@ -7,8 +7,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class class_2499 implements class_2520 {
-	private final List<class_2520> list = new ArrayList<>();
+public record class_2499(List<class_2520> list) implements class_2520 {
+	public class_2499() {
+		this(new ArrayList<>());
+	}
 
 	public byte getId() {
 		return 9;
@@ -17,10 +19,6 @@ public final class class_2499 implements class_2520 {
 	public boolean add(class_2520 tag) {
 		if (tag.getId() == 0 || !list.isEmpty() && list.get(0).getId() != tag.getId()) return false;
 		return list.add(tag);
-	}
-
-	public List<class_2520> elements() {
-		return List.copyOf(list);
 	}
 
 	public void write(DataOutput out) throws IOException {
@@ -34,25 +32,9 @@ public final class class_2499 implements class_2520 {
 		byte type = in.readByte();
 		int size = in.readInt();
 		if (type == 0 && size > 0) throw new IOException("Missing type on ListTag");
-		accounter.accountBytes(4L * size);
 		class_2499 tag = new class_2499();
 		for (int i = 0; i < size; i++) tag.list.add(class_2520.read(type, in, accounter));
 		accounter.popDepth();
 		return tag;
-	}
-
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof class_2499 other && list.equals(other.list);
-	}
-
-	@Override
-	public int hashCode() {
-		return list.hashCode();
-	}
-
-	@Override
-	public String toString() {
-		return list.toString();
 	}
 }

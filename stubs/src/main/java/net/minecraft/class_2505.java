@@ -1,28 +1,16 @@
-// Stand-in for Minecraft's NbtAccounter: limits how many bytes and how deep an NBT read may go.
+// Stand-in for Minecraft's NbtAccounter: limits how deep an NBT read may go.
 package net.minecraft;
 
 public final class class_2505 {
-	private final long quota;
-	private final int maxDepth;
-	private long usage;
+	private static final int MAX_DEPTH = 512;
 	private int depth;
 
-	public class_2505(long quota, int maxDepth) {
-		this.quota = quota;
-		this.maxDepth = maxDepth;
-	}
-
 	public static class_2505 method_53898() {
-		return new class_2505(Long.MAX_VALUE, 512);
-	}
-
-	public void accountBytes(long bytes) {
-		if (usage + bytes > quota) throw new IllegalStateException("NBT tag too big: " + (usage + bytes) + " bytes, at most " + quota + " allowed");
-		usage += bytes;
+		return new class_2505();
 	}
 
 	public void pushDepth() {
-		if (depth >= maxDepth) throw new IllegalStateException("NBT tag too deep: more than " + maxDepth + " levels");
+		if (depth >= MAX_DEPTH) throw new IllegalStateException("NBT tag too deep: more than " + MAX_DEPTH + " levels");
 		depth++;
 	}
 

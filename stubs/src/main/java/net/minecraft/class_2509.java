@@ -54,7 +54,7 @@ public final class class_2509 implements DynamicOps<class_2520> {
 
 	public DataResult<class_2520> mergeToList(class_2520 list, class_2520 value) {
 		if (list != empty() && !(list instanceof class_2499)) return DataResult.error(() -> "mergeToList called with not a list: " + list, list);
-		return DataResult.success(createList(Stream.concat(list instanceof class_2499 l ? l.elements().stream().map(class_2509::unwrap) : Stream.empty(), Stream.of(value))));
+		return DataResult.success(createList(Stream.concat(list instanceof class_2499 l ? l.list().stream().map(class_2509::unwrap) : Stream.empty(), Stream.of(value))));
 	}
 
 	public DataResult<class_2520> mergeToMap(class_2520 map, class_2520 key, class_2520 value) {
@@ -67,7 +67,7 @@ public final class class_2509 implements DynamicOps<class_2520> {
 
 	public DataResult<Stream<Pair<class_2520, class_2520>>> getMapValues(class_2520 input) {
 		if (!(input instanceof class_2487 compound)) return DataResult.error(() -> "Not a map: " + input);
-		return DataResult.success(compound.entries().entrySet().stream().map(e -> Pair.of(createString(e.getKey()), e.getValue())));
+		return DataResult.success(compound.tags().entrySet().stream().map(e -> Pair.of(createString(e.getKey()), e.getValue())));
 	}
 
 	public class_2520 createMap(Stream<Pair<class_2520, class_2520>> map) {
@@ -77,7 +77,7 @@ public final class class_2509 implements DynamicOps<class_2520> {
 	}
 
 	public DataResult<Stream<class_2520>> getStream(class_2520 input) {
-		return input instanceof class_2499 list ? DataResult.success(list.elements().stream().map(class_2509::unwrap)) : DataResult.error(() -> "Not a list: " + input);
+		return input instanceof class_2499 list ? DataResult.success(list.list().stream().map(class_2509::unwrap)) : DataResult.error(() -> "Not a list: " + input);
 	}
 
 	// A list of mixed types holds each element wrapped in a compound under the empty key.
@@ -104,7 +104,7 @@ public final class class_2509 implements DynamicOps<class_2520> {
 	}
 
 	private static boolean isWrapper(class_2487 compound) {
-		return compound.entries().size() == 1 && compound.get("") != null;
+		return compound.tags().size() == 1 && compound.get("") != null;
 	}
 
 	private static class_2520 unwrap(class_2520 tag) {

@@ -11,7 +11,6 @@ public interface class_2520 {
 	void write(DataOutput out) throws IOException;
 
 	static class_2520 read(byte id, DataInput in, class_2505 accounter) throws IOException {
-		accounter.accountBytes(8);
 		return switch (id) {
 			case 0 -> class_2491.field_21033;
 			case 1 -> new class_2481(in.readByte());

@@ -140,25 +140,21 @@ public class class_2540 extends ByteBuf {
 		return this;
 	}
 
-	private ByteBuf self(ByteBuf result) {
-		return result == source ? this : result;
-	}
-
 	public int capacity() { return source.capacity(); }
-	public ByteBuf capacity(int a) { return self(source.capacity(a)); }
+	public ByteBuf capacity(int a) { return source.capacity(a); }
 	public int maxCapacity() { return source.maxCapacity(); }
 	public ByteBufAllocator alloc() { return source.alloc(); }
 	public java.nio.ByteOrder order() { return source.order(); }
-	public ByteBuf order(java.nio.ByteOrder a) { return self(source.order(a)); }
-	public ByteBuf unwrap() { return self(source.unwrap()); }
+	public ByteBuf order(java.nio.ByteOrder a) { return source.order(a); }
+	public ByteBuf unwrap() { return source.unwrap(); }
 	public boolean isDirect() { return source.isDirect(); }
 	public boolean isReadOnly() { return source.isReadOnly(); }
-	public ByteBuf asReadOnly() { return self(source.asReadOnly()); }
+	public ByteBuf asReadOnly() { return source.asReadOnly(); }
 	public int readerIndex() { return source.readerIndex(); }
-	public ByteBuf readerIndex(int a) { return self(source.readerIndex(a)); }
+	public ByteBuf readerIndex(int a) { return source.readerIndex(a); }
 	public int writerIndex() { return source.writerIndex(); }
-	public ByteBuf writerIndex(int a) { return self(source.writerIndex(a)); }
-	public ByteBuf setIndex(int a, int b) { return self(source.setIndex(a, b)); }
+	public ByteBuf writerIndex(int a) { return source.writerIndex(a); }
+	public ByteBuf setIndex(int a, int b) { return source.setIndex(a, b); }
 	public int readableBytes() { return source.readableBytes(); }
 	public int writableBytes() { return source.writableBytes(); }
 	public int maxWritableBytes() { return source.maxWritableBytes(); }
@@ -166,14 +162,14 @@ public class class_2540 extends ByteBuf {
 	public boolean isReadable(int a) { return source.isReadable(a); }
 	public boolean isWritable() { return source.isWritable(); }
 	public boolean isWritable(int a) { return source.isWritable(a); }
-	public ByteBuf clear() { return self(source.clear()); }
-	public ByteBuf markReaderIndex() { return self(source.markReaderIndex()); }
-	public ByteBuf resetReaderIndex() { return self(source.resetReaderIndex()); }
-	public ByteBuf markWriterIndex() { return self(source.markWriterIndex()); }
-	public ByteBuf resetWriterIndex() { return self(source.resetWriterIndex()); }
-	public ByteBuf discardReadBytes() { return self(source.discardReadBytes()); }
-	public ByteBuf discardSomeReadBytes() { return self(source.discardSomeReadBytes()); }
-	public ByteBuf ensureWritable(int a) { return self(source.ensureWritable(a)); }
+	public ByteBuf clear() { return source.clear(); }
+	public ByteBuf markReaderIndex() { return source.markReaderIndex(); }
+	public ByteBuf resetReaderIndex() { return source.resetReaderIndex(); }
+	public ByteBuf markWriterIndex() { return source.markWriterIndex(); }
+	public ByteBuf resetWriterIndex() { return source.resetWriterIndex(); }
+	public ByteBuf discardReadBytes() { return source.discardReadBytes(); }
+	public ByteBuf discardSomeReadBytes() { return source.discardSomeReadBytes(); }
+	public ByteBuf ensureWritable(int a) { return source.ensureWritable(a); }
 	public int ensureWritable(int a, boolean b) { return source.ensureWritable(a, b); }
 	public boolean getBoolean(int a) { return source.getBoolean(a); }
 	public byte getByte(int a) { return source.getByte(a); }
@@ -195,39 +191,39 @@ public class class_2540 extends ByteBuf {
 	public char getChar(int a) { return source.getChar(a); }
 	public float getFloat(int a) { return source.getFloat(a); }
 	public double getDouble(int a) { return source.getDouble(a); }
-	public ByteBuf getBytes(int a, ByteBuf b) { return self(source.getBytes(a, b)); }
-	public ByteBuf getBytes(int a, ByteBuf b, int c) { return self(source.getBytes(a, b, c)); }
-	public ByteBuf getBytes(int a, ByteBuf b, int c, int d) { return self(source.getBytes(a, b, c, d)); }
-	public ByteBuf getBytes(int a, byte[] b) { return self(source.getBytes(a, b)); }
-	public ByteBuf getBytes(int a, byte[] b, int c, int d) { return self(source.getBytes(a, b, c, d)); }
-	public ByteBuf getBytes(int a, java.nio.ByteBuffer b) { return self(source.getBytes(a, b)); }
-	public ByteBuf getBytes(int a, java.io.OutputStream b, int c) throws java.io.IOException { return self(source.getBytes(a, b, c)); }
+	public ByteBuf getBytes(int a, ByteBuf b) { return source.getBytes(a, b); }
+	public ByteBuf getBytes(int a, ByteBuf b, int c) { return source.getBytes(a, b, c); }
+	public ByteBuf getBytes(int a, ByteBuf b, int c, int d) { return source.getBytes(a, b, c, d); }
+	public ByteBuf getBytes(int a, byte[] b) { return source.getBytes(a, b); }
+	public ByteBuf getBytes(int a, byte[] b, int c, int d) { return source.getBytes(a, b, c, d); }
+	public ByteBuf getBytes(int a, java.nio.ByteBuffer b) { return source.getBytes(a, b); }
+	public ByteBuf getBytes(int a, java.io.OutputStream b, int c) throws java.io.IOException { return source.getBytes(a, b, c); }
 	public int getBytes(int a, java.nio.channels.GatheringByteChannel b, int c) throws java.io.IOException { return source.getBytes(a, b, c); }
 	public int getBytes(int a, java.nio.channels.FileChannel b, long c, int d) throws java.io.IOException { return source.getBytes(a, b, c, d); }
 	public CharSequence getCharSequence(int a, int b, java.nio.charset.Charset c) { return source.getCharSequence(a, b, c); }
-	public ByteBuf setBoolean(int a, boolean b) { return self(source.setBoolean(a, b)); }
-	public ByteBuf setByte(int a, int b) { return self(source.setByte(a, b)); }
-	public ByteBuf setShort(int a, int b) { return self(source.setShort(a, b)); }
-	public ByteBuf setShortLE(int a, int b) { return self(source.setShortLE(a, b)); }
-	public ByteBuf setMedium(int a, int b) { return self(source.setMedium(a, b)); }
-	public ByteBuf setMediumLE(int a, int b) { return self(source.setMediumLE(a, b)); }
-	public ByteBuf setInt(int a, int b) { return self(source.setInt(a, b)); }
-	public ByteBuf setIntLE(int a, int b) { return self(source.setIntLE(a, b)); }
-	public ByteBuf setLong(int a, long b) { return self(source.setLong(a, b)); }
-	public ByteBuf setLongLE(int a, long b) { return self(source.setLongLE(a, b)); }
-	public ByteBuf setChar(int a, int b) { return self(source.setChar(a, b)); }
-	public ByteBuf setFloat(int a, float b) { return self(source.setFloat(a, b)); }
-	public ByteBuf setDouble(int a, double b) { return self(source.setDouble(a, b)); }
-	public ByteBuf setBytes(int a, ByteBuf b) { return self(source.setBytes(a, b)); }
-	public ByteBuf setBytes(int a, ByteBuf b, int c) { return self(source.setBytes(a, b, c)); }
-	public ByteBuf setBytes(int a, ByteBuf b, int c, int d) { return self(source.setBytes(a, b, c, d)); }
-	public ByteBuf setBytes(int a, byte[] b) { return self(source.setBytes(a, b)); }
-	public ByteBuf setBytes(int a, byte[] b, int c, int d) { return self(source.setBytes(a, b, c, d)); }
-	public ByteBuf setBytes(int a, java.nio.ByteBuffer b) { return self(source.setBytes(a, b)); }
+	public ByteBuf setBoolean(int a, boolean b) { return source.setBoolean(a, b); }
+	public ByteBuf setByte(int a, int b) { return source.setByte(a, b); }
+	public ByteBuf setShort(int a, int b) { return source.setShort(a, b); }
+	public ByteBuf setShortLE(int a, int b) { return source.setShortLE(a, b); }
+	public ByteBuf setMedium(int a, int b) { return source.setMedium(a, b); }
+	public ByteBuf setMediumLE(int a, int b) { return source.setMediumLE(a, b); }
+	public ByteBuf setInt(int a, int b) { return source.setInt(a, b); }
+	public ByteBuf setIntLE(int a, int b) { return source.setIntLE(a, b); }
+	public ByteBuf setLong(int a, long b) { return source.setLong(a, b); }
+	public ByteBuf setLongLE(int a, long b) { return source.setLongLE(a, b); }
+	public ByteBuf setChar(int a, int b) { return source.setChar(a, b); }
+	public ByteBuf setFloat(int a, float b) { return source.setFloat(a, b); }
+	public ByteBuf setDouble(int a, double b) { return source.setDouble(a, b); }
+	public ByteBuf setBytes(int a, ByteBuf b) { return source.setBytes(a, b); }
+	public ByteBuf setBytes(int a, ByteBuf b, int c) { return source.setBytes(a, b, c); }
+	public ByteBuf setBytes(int a, ByteBuf b, int c, int d) { return source.setBytes(a, b, c, d); }
+	public ByteBuf setBytes(int a, byte[] b) { return source.setBytes(a, b); }
+	public ByteBuf setBytes(int a, byte[] b, int c, int d) { return source.setBytes(a, b, c, d); }
+	public ByteBuf setBytes(int a, java.nio.ByteBuffer b) { return source.setBytes(a, b); }
 	public int setBytes(int a, java.io.InputStream b, int c) throws java.io.IOException { return source.setBytes(a, b, c); }
 	public int setBytes(int a, java.nio.channels.ScatteringByteChannel b, int c) throws java.io.IOException { return source.setBytes(a, b, c); }
 	public int setBytes(int a, java.nio.channels.FileChannel b, long c, int d) throws java.io.IOException { return source.setBytes(a, b, c, d); }
-	public ByteBuf setZero(int a, int b) { return self(source.setZero(a, b)); }
+	public ByteBuf setZero(int a, int b) { return source.setZero(a, b); }
 	public int setCharSequence(int a, CharSequence b, java.nio.charset.Charset c) { return source.setCharSequence(a, b, c); }
 	public boolean readBoolean() { return source.readBoolean(); }
 	public byte readByte() { return source.readByte(); }
@@ -249,43 +245,43 @@ public class class_2540 extends ByteBuf {
 	public char readChar() { return source.readChar(); }
 	public float readFloat() { return source.readFloat(); }
 	public double readDouble() { return source.readDouble(); }
-	public ByteBuf readBytes(int a) { return self(source.readBytes(a)); }
-	public ByteBuf readSlice(int a) { return self(source.readSlice(a)); }
-	public ByteBuf readRetainedSlice(int a) { return self(source.readRetainedSlice(a)); }
-	public ByteBuf readBytes(ByteBuf a) { return self(source.readBytes(a)); }
-	public ByteBuf readBytes(ByteBuf a, int b) { return self(source.readBytes(a, b)); }
-	public ByteBuf readBytes(ByteBuf a, int b, int c) { return self(source.readBytes(a, b, c)); }
-	public ByteBuf readBytes(byte[] a) { return self(source.readBytes(a)); }
-	public ByteBuf readBytes(byte[] a, int b, int c) { return self(source.readBytes(a, b, c)); }
-	public ByteBuf readBytes(java.nio.ByteBuffer a) { return self(source.readBytes(a)); }
-	public ByteBuf readBytes(java.io.OutputStream a, int b) throws java.io.IOException { return self(source.readBytes(a, b)); }
+	public ByteBuf readBytes(int a) { return source.readBytes(a); }
+	public ByteBuf readSlice(int a) { return source.readSlice(a); }
+	public ByteBuf readRetainedSlice(int a) { return source.readRetainedSlice(a); }
+	public ByteBuf readBytes(ByteBuf a) { return source.readBytes(a); }
+	public ByteBuf readBytes(ByteBuf a, int b) { return source.readBytes(a, b); }
+	public ByteBuf readBytes(ByteBuf a, int b, int c) { return source.readBytes(a, b, c); }
+	public ByteBuf readBytes(byte[] a) { return source.readBytes(a); }
+	public ByteBuf readBytes(byte[] a, int b, int c) { return source.readBytes(a, b, c); }
+	public ByteBuf readBytes(java.nio.ByteBuffer a) { return source.readBytes(a); }
+	public ByteBuf readBytes(java.io.OutputStream a, int b) throws java.io.IOException { return source.readBytes(a, b); }
 	public int readBytes(java.nio.channels.GatheringByteChannel a, int b) throws java.io.IOException { return source.readBytes(a, b); }
 	public CharSequence readCharSequence(int a, java.nio.charset.Charset b) { return source.readCharSequence(a, b); }
 	public int readBytes(java.nio.channels.FileChannel a, long b, int c) throws java.io.IOException { return source.readBytes(a, b, c); }
-	public ByteBuf skipBytes(int a) { return self(source.skipBytes(a)); }
-	public ByteBuf writeBoolean(boolean a) { return self(source.writeBoolean(a)); }
-	public ByteBuf writeByte(int a) { return self(source.writeByte(a)); }
-	public ByteBuf writeShort(int a) { return self(source.writeShort(a)); }
-	public ByteBuf writeShortLE(int a) { return self(source.writeShortLE(a)); }
-	public ByteBuf writeMedium(int a) { return self(source.writeMedium(a)); }
-	public ByteBuf writeMediumLE(int a) { return self(source.writeMediumLE(a)); }
-	public ByteBuf writeInt(int a) { return self(source.writeInt(a)); }
-	public ByteBuf writeIntLE(int a) { return self(source.writeIntLE(a)); }
-	public ByteBuf writeLong(long a) { return self(source.writeLong(a)); }
-	public ByteBuf writeLongLE(long a) { return self(source.writeLongLE(a)); }
-	public ByteBuf writeChar(int a) { return self(source.writeChar(a)); }
-	public ByteBuf writeFloat(float a) { return self(source.writeFloat(a)); }
-	public ByteBuf writeDouble(double a) { return self(source.writeDouble(a)); }
-	public ByteBuf writeBytes(ByteBuf a) { return self(source.writeBytes(a)); }
-	public ByteBuf writeBytes(ByteBuf a, int b) { return self(source.writeBytes(a, b)); }
-	public ByteBuf writeBytes(ByteBuf a, int b, int c) { return self(source.writeBytes(a, b, c)); }
-	public ByteBuf writeBytes(byte[] a) { return self(source.writeBytes(a)); }
-	public ByteBuf writeBytes(byte[] a, int b, int c) { return self(source.writeBytes(a, b, c)); }
-	public ByteBuf writeBytes(java.nio.ByteBuffer a) { return self(source.writeBytes(a)); }
+	public ByteBuf skipBytes(int a) { return source.skipBytes(a); }
+	public ByteBuf writeBoolean(boolean a) { return source.writeBoolean(a); }
+	public ByteBuf writeByte(int a) { return source.writeByte(a); }
+	public ByteBuf writeShort(int a) { return source.writeShort(a); }
+	public ByteBuf writeShortLE(int a) { return source.writeShortLE(a); }
+	public ByteBuf writeMedium(int a) { return source.writeMedium(a); }
+	public ByteBuf writeMediumLE(int a) { return source.writeMediumLE(a); }
+	public ByteBuf writeInt(int a) { return source.writeInt(a); }
+	public ByteBuf writeIntLE(int a) { return source.writeIntLE(a); }
+	public ByteBuf writeLong(long a) { return source.writeLong(a); }
+	public ByteBuf writeLongLE(long a) { return source.writeLongLE(a); }
+	public ByteBuf writeChar(int a) { return source.writeChar(a); }
+	public ByteBuf writeFloat(float a) { return source.writeFloat(a); }
+	public ByteBuf writeDouble(double a) { return source.writeDouble(a); }
+	public ByteBuf writeBytes(ByteBuf a) { return source.writeBytes(a); }
+	public ByteBuf writeBytes(ByteBuf a, int b) { return source.writeBytes(a, b); }
+	public ByteBuf writeBytes(ByteBuf a, int b, int c) { return source.writeBytes(a, b, c); }
+	public ByteBuf writeBytes(byte[] a) { return source.writeBytes(a); }
+	public ByteBuf writeBytes(byte[] a, int b, int c) { return source.writeBytes(a, b, c); }
+	public ByteBuf writeBytes(java.nio.ByteBuffer a) { return source.writeBytes(a); }
 	public int writeBytes(java.io.InputStream a, int b) throws java.io.IOException { return source.writeBytes(a, b); }
 	public int writeBytes(java.nio.channels.ScatteringByteChannel a, int b) throws java.io.IOException { return source.writeBytes(a, b); }
 	public int writeBytes(java.nio.channels.FileChannel a, long b, int c) throws java.io.IOException { return source.writeBytes(a, b, c); }
-	public ByteBuf writeZero(int a) { return self(source.writeZero(a)); }
+	public ByteBuf writeZero(int a) { return source.writeZero(a); }
 	public int writeCharSequence(CharSequence a, java.nio.charset.Charset b) { return source.writeCharSequence(a, b); }
 	public int indexOf(int a, int b, byte c) { return source.indexOf(a, b, c); }
 	public int bytesBefore(byte a) { return source.bytesBefore(a); }
@@ -295,14 +291,14 @@ public class class_2540 extends ByteBuf {
 	public int forEachByte(int a, int b, io.netty.util.ByteProcessor c) { return source.forEachByte(a, b, c); }
 	public int forEachByteDesc(io.netty.util.ByteProcessor a) { return source.forEachByteDesc(a); }
 	public int forEachByteDesc(int a, int b, io.netty.util.ByteProcessor c) { return source.forEachByteDesc(a, b, c); }
-	public ByteBuf copy() { return self(source.copy()); }
-	public ByteBuf copy(int a, int b) { return self(source.copy(a, b)); }
-	public ByteBuf slice() { return self(source.slice()); }
-	public ByteBuf retainedSlice() { return self(source.retainedSlice()); }
-	public ByteBuf slice(int a, int b) { return self(source.slice(a, b)); }
-	public ByteBuf retainedSlice(int a, int b) { return self(source.retainedSlice(a, b)); }
-	public ByteBuf duplicate() { return self(source.duplicate()); }
-	public ByteBuf retainedDuplicate() { return self(source.retainedDuplicate()); }
+	public ByteBuf copy() { return source.copy(); }
+	public ByteBuf copy(int a, int b) { return source.copy(a, b); }
+	public ByteBuf slice() { return source.slice(); }
+	public ByteBuf retainedSlice() { return source.retainedSlice(); }
+	public ByteBuf slice(int a, int b) { return source.slice(a, b); }
+	public ByteBuf retainedSlice(int a, int b) { return source.retainedSlice(a, b); }
+	public ByteBuf duplicate() { return source.duplicate(); }
+	public ByteBuf retainedDuplicate() { return source.retainedDuplicate(); }
 	public int nioBufferCount() { return source.nioBufferCount(); }
 	public java.nio.ByteBuffer nioBuffer() { return source.nioBuffer(); }
 	public java.nio.ByteBuffer nioBuffer(int a, int b) { return source.nioBuffer(a, b); }
@@ -320,10 +316,10 @@ public class class_2540 extends ByteBuf {
 	public boolean equals(Object a) { return source.equals(a); }
 	public int compareTo(ByteBuf a) { return source.compareTo(a); }
 	public String toString() { return source.toString(); }
-	public ByteBuf retain(int a) { return self(source.retain(a)); }
-	public ByteBuf retain() { return self(source.retain()); }
-	public ByteBuf touch() { return self(source.touch()); }
-	public ByteBuf touch(Object a) { return self(source.touch(a)); }
+	public ByteBuf retain(int a) { return source.retain(a); }
+	public ByteBuf retain() { return source.retain(); }
+	public ByteBuf touch() { return source.touch(); }
+	public ByteBuf touch(Object a) { return source.touch(a); }
 	public int refCnt() { return source.refCnt(); }
 	public boolean release() { return source.release(); }
 	public boolean release(int a) { return source.release(a); }

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -13,10 +12,6 @@ public class class_3298 {
 
 	public class_3298(Path file) {
 		this.file = file;
-	}
-
-	public InputStream method_14482() throws IOException {
-		return Files.newInputStream(file);
 	}
 
 	public BufferedReader method_43039() throws IOException {

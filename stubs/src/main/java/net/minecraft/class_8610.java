@@ -7,23 +7,18 @@ import java.util.ArrayDeque;
 import java.util.Queue;
 import net.fabricmc.fabric.api.networking.v1.FabricServerConfigurationNetworkHandler;
 import net.fabricmc.fabric.impl.networking.LocalConnection;
-import net.minecraft.server.MinecraftServer;
 
 public class class_8610 implements FabricServerConfigurationNetworkHandler {
-	public final MinecraftServer server;
 	public final LocalConnection connection;
-	private final GameProfile profile;
 	private final Queue<class_8605> tasks = new ArrayDeque<>();
 	private class_8605 currentTask;
 
-	public class_8610(MinecraftServer server, LocalConnection connection, GameProfile profile) {
-		this.server = server;
+	public class_8610(LocalConnection connection) {
 		this.connection = connection;
-		this.profile = profile;
 	}
 
 	public GameProfile method_52404() {
-		return profile;
+		return connection.profile;
 	}
 
 	public void method_52396(class_2561 reason) {

@@ -19,19 +19,17 @@ public class MinecraftServer {
 	private final class_3300 resources;
 	private final List<class_3218> levels = new ArrayList<>();
 	private final class_3324 playerList = new class_3324();
-	private volatile boolean running;
 
 	public MinecraftServer(class_3300 resources) {
 		this.resources = resources;
 	}
 
 	public void start() {
-		ResourceManagerHelper.get(class_3264.field_14190).reload(resources).join();
+		reloadResources();
 		ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this);
 		class_3218 overworld = new class_3218(this);
 		levels.add(overworld);
 		ServerWorldEvents.LOAD.invoker().onWorldLoad(this, overworld);
-		running = true;
 		ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
 	}
 
@@ -51,16 +49,11 @@ public class MinecraftServer {
 	}
 
 	public void stop() {
-		running = false;
 		ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
 		for (class_3222 player : playerList.method_14571()) player.connection.connection.disconnect(class_2561.method_43470("Server closed"));
 		for (class_3218 level : levels) ServerWorldEvents.UNLOAD.invoker().onWorldUnload(this, level);
 		levels.clear();
 		ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
-	}
-
-	public boolean isRunning() {
-		return running;
 	}
 
 	public class_3218 overworld() {

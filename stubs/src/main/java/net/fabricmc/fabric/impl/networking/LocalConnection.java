@@ -31,7 +31,7 @@ public final class LocalConnection {
 		this.server = server;
 		this.profile = profile;
 		this.client = client;
-		this.configuration = new class_8610(server, this, profile);
+		this.configuration = new class_8610(this);
 	}
 
 	// The configuration tasks start at once; play starts when the last one is finished.
@@ -82,7 +82,7 @@ public final class LocalConnection {
 
 	public void startPlay() {
 		class_3222 player = new class_3222(server, server.overworld(), profile);
-		play = new class_3244(server, this, player);
+		play = new class_3244(this, player);
 		server.method_3760().add(player);
 		client.startPlay(this);
 		ServerLifecycleEvents.SYNC_DATA_PACK_CONTENTS.invoker().onSyncDataPackContents(player, true);

@@ -38,10 +38,6 @@ public final class PayloadChannel<B extends ByteBuf> {
 		return receivers.putIfAbsent(id, receiver) == null;
 	}
 
-	public Receiver unregisterReceiver(class_2960 id) {
-		return receivers.remove(id);
-	}
-
 	public boolean hasReceiver(class_2960 id) {
 		return receivers.containsKey(id);
 	}
