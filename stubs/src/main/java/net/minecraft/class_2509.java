@@ -110,9 +110,4 @@ public final class class_2509 implements DynamicOps<class_2520> {
 	private static class_2520 unwrap(class_2520 tag) {
 		return tag instanceof class_2487 compound && isWrapper(compound) ? compound.get("") : tag;
 	}
-
-	@Override
-	public String toString() {
-		return "NBT";
-	}
 }
