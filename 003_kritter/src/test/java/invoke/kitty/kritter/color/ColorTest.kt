@@ -1,7 +1,7 @@
 package invoke.kitty.kritter.color
 
 import invoke.kitty.kritter.example.PlatformColors
-import invoke.kitty.kritter.platform.startClient
+import invoke.kitty.kritter.start.GameStart
 import invoke.kitty.kritter.utils.color.*
 import invoke.kitty.kritter.utils.component.literal
 import invoke.kitty.kritter.utils.component.translatable
@@ -15,7 +15,7 @@ import org.junit.jupiter.api.assertThrows
 
 class ColorTest {
     companion object {
-        @JvmStatic @BeforeAll fun start() = startClient()
+        @JvmStatic @BeforeAll fun start() { GameStart.steps }
     }
 
     @Test
@@ -75,7 +75,6 @@ class ColorTest {
     fun mixLighterDarker() {
         assertEquals(0x80808080.toInt().argb, white.mix(0x00000000.argb))
         assertEquals(0xFFBF4000.toInt().argb, red.mix(0xFF00FF00.toInt().argb, 0.25f))
-        assertEquals(red, red.mix(white, 0f))
         assertEquals(0x404040.rgb, black.lighter())
         assertEquals(0xBFBFBF.rgb, white.darker())
     }

@@ -8,7 +8,7 @@ import invoke.kitty.kritter.config.validation.*
 import invoke.kitty.kritter.example.ConfigAndNetwork.ExampleConfig
 import invoke.kitty.kritter.example.ConfigAndNetwork.OUT_OF_RANGE
 import invoke.kitty.kritter.example.ConfigAndNetwork.Range
-import invoke.kitty.kritter.network.client
+import invoke.kitty.kritter.start.GameStart
 import invoke.kitty.kritter.utils.color.*
 import invoke.kitty.kritter.utils.component.*
 import net.minecraft.*
@@ -45,7 +45,7 @@ private fun <T> Config.field(name: String) = fields.first { it.name == name } as
 class ConfigTest {
     @Test
     fun exampleConfigFieldIsNamedDescribedAndValidated() {
-        client()
+        GameStart.steps
         val radius = ExampleConfig.field<Int>("radius")
         assertEquals(listOf(ExampleConfig, "kritter_example/radius", translatable("config.kritter_example.radius", "radius"),
             "Blocks around the player\nconfig.kritter_example.range\nDefault: 4"),
@@ -97,7 +97,7 @@ class ConfigTest {
 
     @Test
     fun checkboxFlipsOnClickAndSavesToItsField() {
-        client()
+        GameStart.steps
         val field = ExampleConfig.field<Boolean>("enabled")
         val box = CheckboxElement(field.control as Checkbox, 10, 10, 20, 12)
         assertEquals("✔" to lightGreen, box.method_25369().method_10851() to box.getColor())

@@ -1,5 +1,6 @@
 package invoke.kitty.kritter.events
 
+import invoke.kitty.kritter.start.GameStart
 import invoke.kitty.kritter.client.events.render.LevelRenderContext
 import invoke.kitty.kritter.client.events.render.LevelRenderEvent
 import invoke.kitty.kritter.client.keybinds.registerKeyMapping
@@ -15,13 +16,13 @@ class ClientEventsTest {
     fun sessionReachesClientEvents() {
         val tick = listOf("client tick", "client level tick", "client level tick end", "client tick end", "client tick end (fabric)")
         assertEquals(listOf("client setup", "client start", "client join") + tick + tick + tick + LevelRenderEvent.entries.map { "render $it" } + listOf("client disconnect", "client stop"),
-            Session.seen.filter { it.startsWith("client") || it.startsWith("render") })
-        assertTrue(class_310.method_1551().field_1690.field_1839.toList().containsAll(listOf(ExampleEvents.wave, Session.early)))
+            GameStart.seen.filter { it.startsWith("client") || it.startsWith("render") })
+        assertTrue(class_310.method_1551().field_1690.field_1839.toList().containsAll(listOf(ExampleEvents.wave, GameStart.early)))
     }
 
     @Test
     fun keyMappingQueuedUntilClientSetupElseRegisteredNow() {
-        assertFalse(Session.earlyBeforeSetup)
+        assertFalse(GameStart.earlyBeforeSetup)
         val late = class_304("key.kritter_test.late", 73, "key.categories.misc")
         assertSame(late, registerKeyMapping(late))
         assertTrue(late in KeyBindingHelper.process(arrayOf()))
@@ -29,7 +30,7 @@ class ClientEventsTest {
 
     @Test
     fun levelRenderContextIsKeptPerLevelRenderer() {
-        Session.seen
+        GameStart.seen
         val renderers = List(2) { class_761(class_898(), class_824(), class_4599()).apply { method_3244(class_638()) } }
         val contexts = renderers.associateWith { mutableSetOf<LevelRenderContext>() }
         val stages = mutableListOf<String>()

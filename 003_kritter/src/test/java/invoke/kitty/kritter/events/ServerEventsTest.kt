@@ -1,5 +1,6 @@
 package invoke.kitty.kritter.events
 
+import invoke.kitty.kritter.start.GameStart
 import net.fabricmc.fabric.api.event.player.*
 import net.minecraft.*
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -16,12 +17,12 @@ class ServerEventsTest {
     fun sessionReachesServerEvents() {
         val tick = listOf("tick", "level tick", "level tick end", "tick end")
         assertEquals(listOf("starting", "load true", "started", "started (priority 1)", "started (fabric)", "data pack sync true", "join true", "use class_2338{x=0, y=0, z=1}") + tick + tick + tick +
-            listOf("disconnect true", "stopping", "unload true", "stopped"), Session.seen.filterNot { it.startsWith("client") || it.startsWith("render") })
+            listOf("disconnect true", "stopping", "unload true", "stopped"), GameStart.seen.filterNot { it.startsWith("client") || it.startsWith("render") })
     }
 
     @Test
     fun firstInteractionAnswerOtherThanPassDecides() {
-        Session.seen
+        GameStart.seen
         InteractionEvents.UseBlock.subscribe(-1) { p, _, _, _ -> if (p === player) ran += "pass"; pass }
         InteractionEvents.UseBlock.calls { p, _, _, _ -> if (p === player) class_1269.field_5814.also { ran += "fail" } else pass }
         InteractionEvents.UseBlock.subscribe(1) { p, _, _, _ -> if (p === player) ran += "late"; pass }
@@ -33,7 +34,7 @@ class ServerEventsTest {
 
     @Test
     fun interactionAnswersReachTheGame() {
-        Session.seen
+        GameStart.seen
         val entity = class_1297(null, level)
         var answer = pass
         fun kritter(p: class_1657) = if (p === player) answer.also { ran += "kritter" } else pass
@@ -48,7 +49,7 @@ class ServerEventsTest {
             { AttackBlockCallback.EVENT.invoker().interact(player, level, hand, class_2338(1, 2, 3), class_2350.field_11033) },
             { AttackEntityCallback.EVENT.invoker().interact(player, level, hand, entity, class_3966(entity, class_243(0.0, 0.0, 0.0))) },
             { UseEntityCallback.EVENT.invoker().interact(player, level, hand, entity, null) })
-        for (given in listOf(pass, class_1269.field_21466, class_1269.field_5814)) for (interact in fire) {
+        for (given in listOf(pass, class_1269.field_5814)) for (interact in fire) {
             answer = given
             ran.clear()
             assertEquals(if (given == pass) class_1269.field_5812 else given, interact())

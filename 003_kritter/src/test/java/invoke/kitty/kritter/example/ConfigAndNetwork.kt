@@ -13,7 +13,6 @@ import io.netty.buffer.ByteBuf
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.modules.EmptySerializersModule
-import net.minecraft.class_2960
 import net.minecraft.class_9139
 
 /** A channel with each descriptor kind and a configuration task; a config with a checkbox and a ranged value. */
@@ -28,7 +27,7 @@ object ConfigAndNetwork {
     private fun log(step: String) = log.add(step).also { ExampleMod.LOGGER.info(step) }
     private val TASK = ConfigurationTask.Key("kritter_example:hello")
 
-    val CHANNEL: NetworkChannel = NetworkChannel(class_2960.method_60655(ExampleMod.MOD_ID, "main"), 3) {
+    val CHANNEL: NetworkChannel = NetworkChannel(ExampleMod.id("main"), 3) {
         configurationTask(ConfigurationTask.Factory { _, profile -> object : ConfigurationTask {
             override val key = TASK
             override fun run(context: ConfigurationContext.Server) = with(CHANNEL) { context.sendPacket(Hello("hello ${profile.name}")) }
@@ -48,7 +47,7 @@ object ConfigAndNetwork {
         playS2C(DatalessPacketDescriptor(Done), HandlerThread.MAIN) { log("client done") }
     }
 
-    val OUT_OF_RANGE = MessageType2<Int, IntRange>(class_2960.method_60655(ExampleMod.MOD_ID, "out_of_range"), Severity.ERROR, "%s is not in %s")
+    val OUT_OF_RANGE = MessageType2<Int, IntRange>(ExampleMod.id("out_of_range"), Severity.ERROR, "%s is not in %s")
 
     class Range(private val range: IntRange) : Validator<Int> {
         override val key get() = Key

@@ -18,16 +18,14 @@ import net.minecraft.class_809
 
 /** Models of the common block model properties: read from model JSON by a custom loader, or made in code and resolved. */
 object ModelLoading {
-    val LOADER = id("common")
-    val RESOLVED = id("resolved")
+    val LOADER = ExampleMod.id("common")
+    val RESOLVED = ExampleMod.id("resolved")
 
     /** Bakes into itself. */
     data class CommonModel(val data: DefaultModelData) : class_1100, class_1087 {
         override fun method_4753(baker: class_7775, sprites: Function<class_4730, class_1058>, state: class_3665) = this
         override fun method_4709(): class_809 = data.itemDisplay
     }
-
-    fun id(path: String): class_2960 = class_2960.method_60655(ExampleMod.MOD_ID, path)
 
     fun init() {
         registerModelDecoder(LOADER, DefaultModelData.MAP_CODEC.xmap<CommonModel>(::CommonModel) { it.data })

@@ -48,6 +48,6 @@ object Serialization {
     }
 
     fun init() {
-        registerReloadListener(class_3264.field_14190, class_2960.method_60655(ExampleMod.MOD_ID, "waypoints"), Waypoints)
+        registerReloadListener(class_3264.field_14190, ExampleMod.id("waypoints"), Waypoints)
     }
 }

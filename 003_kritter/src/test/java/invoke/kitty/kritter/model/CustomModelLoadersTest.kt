@@ -7,10 +7,11 @@ import com.mojang.serialization.MapCodec
 import invoke.kitty.kritter.client.model.DefaultModelData
 import invoke.kitty.kritter.client.model.ModelCodecs
 import invoke.kitty.kritter.client.model.registerModelDecoder
+import invoke.kitty.kritter.example.ExampleMod.id
 import invoke.kitty.kritter.example.ModelLoading.CommonModel
 import invoke.kitty.kritter.example.ModelLoading.LOADER
-import invoke.kitty.kritter.example.ModelLoading.id
 import invoke.kitty.kritter.inject.IBlockModel
+import invoke.kitty.kritter.start.GameStart
 import java.io.StringReader
 import net.minecraft.class_2960
 import net.minecraft.class_4730
@@ -35,7 +36,7 @@ class CustomModelLoadersTest {
 
     @Test
     fun aModelFileWithTheExampleLoaderLoadsAsItsModel() {
-        val models = startClient().method_1554()
+        val models = GameStart.client.method_1554()
         val glass = models.getModel(id("custom/glass")) as CommonModel
         assertEquals(class_793.class_4751.field_21859, glass.data.guiLight)
         assertEquals(Vector3f(30F, 225F, 0F), glass.method_4709().method_3503(class_811.field_4317).field_4287)

@@ -7,9 +7,9 @@ import invoke.kitty.kritter.client.model.ModelLoadingContext.Companion.WRAP_LAST
 import invoke.kitty.kritter.client.model.ModelLoadingContext.Companion.WRAP_PHASE
 import invoke.kitty.kritter.client.model.ModelLoadingPlugin
 import invoke.kitty.kritter.client.model.PreparableModelLoadingPlugin
+import invoke.kitty.kritter.example.ExampleMod.id
 import invoke.kitty.kritter.example.ModelLoading.CommonModel
 import invoke.kitty.kritter.example.ModelLoading.RESOLVED
-import invoke.kitty.kritter.example.ModelLoading.id
 import invoke.kitty.kritter.mixin.accessor.client.ModelManagerAccessor
 import invoke.kitty.kritter.start.GameStart
 import invoke.kitty.kritter.utils.Either
@@ -21,9 +21,6 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertInstanceOf
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
-
-/** The game's client, started once in this JVM: the mods initialize and the models load as it starts. */
-fun startClient(): class_310 = GameStart.steps.let { class_310.method_1551()!! }
 
 /** A model that bakes into itself. */
 data class Named(val name: String) : class_1100, class_1087 {
@@ -43,7 +40,7 @@ class ModelLoadingPluginsTest {
 
     /** A model manager reloaded the way the game reloads its resources, with these plugins registered meanwhile. */
     private fun reload(vararg plugins: Any): class_1092 {
-        startClient()
+        GameStart.steps
         val manager = class_1092()
         for (plugin in plugins) if (plugin is ModelLoadingPlugin) ModelLoadingPlugin.register(plugin)
             else PreparableModelLoadingPlugin.register(plugin as PreparableModelLoadingPlugin<*>)
@@ -60,7 +57,7 @@ class ModelLoadingPluginsTest {
 
     @Test
     fun theExampleModsPluginsRunAsTheGameLoadsModels() {
-        val models = startClient().method_1554()
+        val models = GameStart.client.method_1554()
         assertEquals(false, (models.getModel(RESOLVED) as CommonModel).data.ambientOcclusion)
         assertInstanceOf(CommonModel::class.java, models.getModel(id("custom/glass")))
     }

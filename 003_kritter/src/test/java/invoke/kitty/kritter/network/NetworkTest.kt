@@ -17,11 +17,9 @@ import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 
-internal fun client(): class_310 = GameStart.steps.let { class_310.method_1551()!! }
-
 /** [name] plays on a fresh in-process server during [block]. */
 internal fun <R> session(name: String = "Player", op: Int = 0, block: (LocalConnection) -> R): R {
-    val client = client()
+    val client = GameStart.client
     val server = MinecraftServer(class_3300.fromClassPath(class_3264.field_14190, client.javaClass.classLoader)).apply { start() }
     val profile = GameProfile(UUID.nameUUIDFromBytes(name.toByteArray()), name)
     server.method_3760().op(profile.id, op)
@@ -46,7 +44,7 @@ class NetworkTest {
 
     @Test
     fun packetIdsAndChannelRules() {
-        client()
+        GameStart.steps
         assertEquals("kritter_example:main/3/invoke.kitty.kritter.example.configandnetwork.hello",
             (Ex.CHANNEL as CustomPayloadBasedChannel).payloadType(Ex.Hello::class.java).id().toString())
         assertThrows<IllegalStateException> { Ex.CHANNEL.initialize() }

@@ -15,14 +15,9 @@ import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 
-/** The game's start, once a JVM: the loader runs every mod's entrypoints, the example mod's among them. */
-internal fun startClient() {
-    GameStart.steps
-}
-
 class PlatformTest {
     companion object {
-        @JvmStatic @BeforeAll fun start() = startClient()
+        @JvmStatic @BeforeAll fun start() { GameStart.steps }
     }
 
     private val example get() = getModById("kritter_example")!!

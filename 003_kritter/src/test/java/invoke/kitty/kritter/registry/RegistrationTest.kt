@@ -12,6 +12,7 @@ import invoke.kitty.kritter.registry.item.item
 import invoke.kitty.kritter.registry.misc.soundEvent
 import invoke.kitty.kritter.utils.extensions.*
 import invoke.kitty.kritter.utils.sounds.LazySoundType
+import invoke.kitty.kritter.example.ExampleMod.id
 import net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry
 import invoke.kitty.kritter.start.GameStart
 import net.minecraft.*
@@ -22,19 +23,14 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 import invoke.kitty.kritter.example.Registration as R
 
-// The client as Main starts it, once per JVM: the entrypoints run, then late init.
-private fun startGame(): class_310 = GameStart.steps.let { class_310.method_1551()!! }
-
-private fun id(path: String, namespace: String = "kritter_example") = class_2960.method_60655(namespace, path)
-
 private val origin = class_2338(0, 0, 0)
 
-private fun <T> class_2378<T>.at(path: String, namespace: String = "kritter_example") = method_17966(id(path, namespace)).get()
+private fun <T> class_2378<T>.at(path: String) = method_17966(id(path)).get()
 
 class RegistrationTest {
     @Test
     fun exampleModRegistersEachKindIntoTheGame() {
-        startGame()
+        GameStart.steps
         val block = class_7923.field_41175.at("ruby_block")
         val critter = R.CRITTER.get()
         assertEquals(R.RUBY_BLOCK.get() to block, block to (block.method_8389() as class_1747).method_7711())
@@ -51,7 +47,7 @@ class RegistrationTest {
 
     @Test
     fun clientPartsBindAtLateInit() {
-        val client = startGame()
+        val client = GameStart.client
         val state = R.RUBY_BLOCK.get().method_9564()
         assertEquals("cutout", class_4696.method_23679(state).toString())
         assertEquals(4, ColorProviderRegistry.BLOCK.get(R.RUBY_BLOCK.get()).method_1697(state, null, null, 3))
@@ -65,7 +61,7 @@ class RegistrationTest {
 
     @Test
     fun siblingsRegisterAfterTheirParentAndBuildersChainOrCopy() {
-        startGame()
+        GameStart.steps
         val order = mutableListOf<String>()
         val blocks = Registrar("test", class_7924.field_41254)
         val items = blocks.sibling(class_7924.field_41197)
@@ -86,8 +82,8 @@ class RegistrationTest {
         assertEquals(listOf("first", "copy", "first", "item", "again", "sound"), order)
         assertEquals(listOf(type, type), listOf(copy, inherited).map { it.get().method_9573(it.defaultBlockState) })
         assertEquals(listOf(items, copy, item, null, listOf(item)), listOf(blocks.sibling(class_7924.field_41197), blocks["copy"],
-            items[class_5321.method_29179(class_7924.field_41197, id("item", "test"))], blocks["missing"], items.toList()))
-        val dynamic = Registrar("test", class_5321.method_29180<class_1792>(id("dimension_type", "minecraft")))
+            items[class_5321.method_29179(class_7924.field_41197, class_2960.method_60655("test", "item"))], blocks["missing"], items.toList()))
+        val dynamic = Registrar("test", class_5321.method_29180<class_1792>(class_2960.method_60654("dimension_type")))
         dynamic.item("nowhere", ::class_1792)
         assertTrue(assertThrows<IllegalStateException> { dynamic.register() }.message!!.contains("does not exist"))
     }
@@ -100,7 +96,7 @@ class RegistryEntriesTest {
 
     @Test
     fun exampleEntriesAnswerForTheirValues() {
-        startGame()
+        GameStart.steps
         val (value) = R.RUBY
         assertSame(class_7923.field_41178.at("ruby"), value)
         assertTrue(R.RUBY.isOf(id("ruby")) && R.RUBY.isOf(ruby) && !R.RUBY.isOf(id("sapphire")))
@@ -113,9 +109,9 @@ class RegistryEntriesTest {
 
     @Test
     fun keysFromElsewhereAndPropertiesGiveEntriesAndDuplicatesAreRefused() {
-        startGame()
-        assertSame(class_2246.field_10124, class_5321.method_29179(class_7924.field_41254, id("air", "minecraft")).entry.get())
-        val later = class_5321.method_29179(items, id("later", "test"))
+        GameStart.steps
+        assertSame(class_2246.field_10124, class_5321.method_29179(class_7924.field_41254, class_2960.method_60654("air")).entry.get())
+        val later = class_5321.method_29179(items, class_2960.method_60655("test", "later"))
         assertNull(later.entry.value)
         assertSame(R.RUBY.get(), later.entry.getOrElse { R.RUBY.get() })
         val registrar = Registrar("test", items)
@@ -130,7 +126,7 @@ class RegistryEntriesTest {
 
     @Test
     fun exampleBlockSoundsLazilyAndKnowsItsBlockEntity() {
-        startGame()
+        GameStart.steps
         val block = R.RUBY_BLOCK.get()
         val sounds = block.method_9573(R.RUBY_BLOCK.defaultBlockState)
         assertEquals(listOf(R.ding.get(), R.dong), listOf(sounds.method_10595(), sounds.method_10598()))
@@ -142,7 +138,7 @@ class RegistryEntriesTest {
 
     @Test
     fun tagsAnswerForHoldersEntriesKeysIdsValuesStacksAndStates() {
-        startGame()
+        GameStart.steps
         val holder = R.RUBY.holder as class_6880<class_1792>
         val nowhere = class_5321.method_29179(items, id("nowhere"))
         val state = R.RUBY_BLOCK.defaultBlockState
@@ -164,13 +160,13 @@ class CreativeTabsTest {
 
     @Test
     fun exampleTabIsEditedWhenBuilt() {
-        startGame()
+        GameStart.steps
         assertEquals("ruby_block ruby sapphire".let { it to it }, contents(R.TAB.get(), " "))
     }
 
     @Test
     fun placementsRemovalsAndReplacementsFollowVisibility() {
-        startGame()
+        GameStart.steps
         val registrar = Registrar("test", class_7924.field_41197)
         val (a, b, c) = listOf("a", "b", "c").map { registrar.item(it, ::class_1792) }
         val tab = registrar.sibling(class_7924.field_44688).creativeTab("edited") { displayItems { +a.get(); +listOf(b.asStack(), a.asStack()) } }

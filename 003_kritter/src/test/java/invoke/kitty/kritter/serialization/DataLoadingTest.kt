@@ -3,7 +3,7 @@ package invoke.kitty.kritter.serialization
 import com.google.gson.JsonParser
 import com.mojang.serialization.Dynamic
 import com.mojang.serialization.JsonOps
-import invoke.kitty.kritter.example.ExampleMod
+import invoke.kitty.kritter.example.ExampleMod.id
 import invoke.kitty.kritter.example.Serialization
 import invoke.kitty.kritter.resources.*
 import io.netty.buffer.Unpooled
@@ -22,7 +22,6 @@ class DataLoadingTest {
     }
 
     private val data = class_3264.field_14190
-    private fun id(path: String) = class_2960.method_60655(ExampleMod.MOD_ID, path)
 
     @Test
     fun exampleWaypointsLoadOnDataReload() {

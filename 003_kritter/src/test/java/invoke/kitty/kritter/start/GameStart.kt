@@ -28,4 +28,7 @@ object GameStart {
 
     /** What the example mod's event listeners saw in the session. */
     val seen: List<String> = ExampleEvents.seen.toList()
+
+    /** The started game's client. */
+    val client: class_310 get() = class_310.method_1551()!!
 }
