@@ -17,7 +17,7 @@ class ClientEventsTest {
         val tick = listOf("client tick", "client level tick", "client level tick end", "client tick end", "client tick end (fabric)")
         assertEquals(listOf("client setup", "client start", "client join") + tick + tick + tick + LevelRenderEvent.entries.map { "render $it" } + listOf("client disconnect", "client stop"),
             GameStart.seen.filter { it.startsWith("client") || it.startsWith("render") })
-        assertTrue(class_310.method_1551().field_1690.field_1839.toList().containsAll(listOf(ExampleEvents.wave, GameStart.early)))
+        assertTrue(GameStart.client.field_1690.field_1839.toList().containsAll(listOf(ExampleEvents.wave, GameStart.early)))
     }
 
     @Test

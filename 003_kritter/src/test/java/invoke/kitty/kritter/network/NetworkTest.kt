@@ -12,7 +12,6 @@ import java.util.UUID
 import net.fabricmc.fabric.impl.networking.LocalConnection
 import invoke.kitty.kritter.start.GameStart
 import net.minecraft.*
-import net.minecraft.server.MinecraftServer
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
@@ -20,7 +19,7 @@ import org.junit.jupiter.api.assertThrows
 /** [name] plays on a fresh in-process server during [block]. */
 internal fun <R> session(name: String = "Player", op: Int = 0, block: (LocalConnection) -> R): R {
     val client = GameStart.client
-    val server = MinecraftServer(class_3300.fromClassPath(class_3264.field_14190, client.javaClass.classLoader)).apply { start() }
+    val server = GameStart.server().apply { start() }
     val profile = GameProfile(UUID.nameUUIDFromBytes(name.toByteArray()), name)
     server.method_3760().op(profile.id, op)
     try { return block(LocalConnection.connect(server, profile, client)) } finally { client.method_18099(); server.stop() }

@@ -11,7 +11,6 @@ import java.io.BufferedReader
 import kotlinx.coroutines.runBlocking
 import invoke.kitty.kritter.start.GameStart
 import net.minecraft.*
-import net.minecraft.server.MinecraftServer
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.Test
@@ -25,7 +24,7 @@ class DataLoadingTest {
 
     @Test
     fun exampleWaypointsLoadOnDataReload() {
-        MinecraftServer(class_3300.fromClassPath(data, javaClass.classLoader)).reloadResources()
+        GameStart.server().reloadResources()
         assertEquals(mapOf(id("home") to Serialization.Waypoint(class_2338(1, 64, -3), class_2246.field_10124, Serialization.Kind.HOME, tags = listOf("spawn"), facing = org.joml.Vector3f(0f, 1f, 0f)),
             id("nested/tower") to Serialization.Waypoint(class_2338(5, 70, 5), class_2246.field_10124, note = "lookout")), Serialization.Waypoints.loaded)
     }

@@ -6,7 +6,10 @@ import invoke.kitty.kritter.example.Start
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper
 import net.minecraft.class_304
 import net.minecraft.class_310
+import net.minecraft.class_3264
+import net.minecraft.class_3300
 import net.minecraft.client.main.Main
+import net.minecraft.server.MinecraftServer
 
 /**
  * The game's one start in this JVM: the README's session, played once (a second start would run every entrypoint
@@ -31,4 +34,7 @@ object GameStart {
 
     /** The started game's client. */
     val client: class_310 get() = class_310.method_1551()!!
+
+    /** A new server on the class path's data packs. */
+    fun server() = MinecraftServer(class_3300.fromClassPath(class_3264.field_14190, javaClass.classLoader))
 }

@@ -5,9 +5,6 @@ import invoke.kitty.kritter.config.api.Config
 import invoke.kitty.kritter.example.Start
 import invoke.kitty.kritter.platform.impl.KritterHooks
 import java.io.File
-import net.minecraft.class_3264
-import net.minecraft.class_3300
-import net.minecraft.server.MinecraftServer
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertSame
@@ -29,7 +26,7 @@ class StartTest {
         KritterHooks.startSide(true)
         assertFalse(KritterHooks.isInitPhase)
         val before = Start.steps.size
-        MinecraftServer(class_3300.fromClassPath(class_3264.field_14190, javaClass.classLoader)).apply { start(); stop() }
+        GameStart.server().apply { start(); stop() }
         assertEquals(listOf("server starting", "server stopped"), Start.steps.drop(before))
     }
 
