@@ -3,7 +3,7 @@ package invoke.kitty.kritter.serialization
 import com.google.gson.JsonParser
 import com.mojang.serialization.Dynamic
 import com.mojang.serialization.JsonOps
-import invoke.kitty.kritter.example.ExampleMod
+import invoke.kitty.kritter.example.ExampleMod.id
 import invoke.kitty.kritter.example.Serialization
 import invoke.kitty.kritter.resources.*
 import io.netty.buffer.Unpooled
@@ -11,7 +11,6 @@ import java.io.BufferedReader
 import kotlinx.coroutines.runBlocking
 import invoke.kitty.kritter.start.GameStart
 import net.minecraft.*
-import net.minecraft.server.MinecraftServer
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.Test
@@ -22,11 +21,10 @@ class DataLoadingTest {
     }
 
     private val data = class_3264.field_14190
-    private fun id(path: String) = class_2960.method_60655(ExampleMod.MOD_ID, path)
 
     @Test
     fun exampleWaypointsLoadOnDataReload() {
-        MinecraftServer(class_3300.fromClassPath(data, javaClass.classLoader)).reloadResources()
+        GameStart.server().reloadResources()
         assertEquals(mapOf(id("home") to Serialization.Waypoint(class_2338(1, 64, -3), class_2246.field_10124, Serialization.Kind.HOME, tags = listOf("spawn"), facing = org.joml.Vector3f(0f, 1f, 0f)),
             id("nested/tower") to Serialization.Waypoint(class_2338(5, 70, 5), class_2246.field_10124, note = "lookout")), Serialization.Waypoints.loaded)
     }
