@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: its type, level, id, position, yaw, age in ticks and permission level.
+// Stand-in for Minecraft's Entity: its type, level, id, position, yaw and permission level.
 package net.minecraft;
 
 import java.util.UUID;
@@ -6,12 +6,12 @@ import java.util.UUID;
 public class class_1297 {
     private final class_1299<?> type;
     private final class_1937 level;
+    // Nothing moves or turns the stand-in's entities: they stay at the origin.
     private double x;
     private double y;
     private double z;
     private float yRot;
     private UUID uuid = UUID.randomUUID();
-    public int field_6012;
 
     public class_1297(class_1299<?> type, class_1937 level) {
         this.type = type;
@@ -43,14 +43,8 @@ public class class_1297 {
         return method_5691() >= level;
     }
 
+    // The stand-in's entities have nothing to update.
     public void method_5773() {
-        field_6012++;
-    }
-
-    public void method_5814(double x, double y, double z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
     }
 
     public double method_23317() {
@@ -67,9 +61,5 @@ public class class_1297 {
 
     public float method_36454() {
         return yRot;
-    }
-
-    public void method_36456(float yRot) {
-        this.yRot = yRot;
     }
 }

@@ -3,21 +3,15 @@ package net.minecraft;
 
 public class class_1299<T extends class_1297> {
     private final class_4049<T> factory;
-    private final class_1311 category;
     private final String id;
 
-    private class_1299(class_4049<T> factory, class_1311 category, String id) {
+    private class_1299(class_4049<T> factory, String id) {
         this.factory = factory;
-        this.category = category;
         this.id = id;
     }
 
     public T method_5883(class_1937 level) {
         return factory.create(this, level);
-    }
-
-    public class_1311 method_5891() {
-        return category;
     }
 
     @Override
@@ -32,19 +26,18 @@ public class class_1299<T extends class_1297> {
 
     public static class class_1300<T extends class_1297> {
         private final class_4049<T> factory;
-        private final class_1311 category;
 
-        private class_1300(class_4049<T> factory, class_1311 category) {
+        private class_1300(class_4049<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
+        // The category only matters to natural spawning, which the stand-in game has none of.
         public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 category) {
-            return new class_1300<>(factory, category);
+            return new class_1300<>(factory);
         }
 
         public class_1299<T> method_5905(String id) {
-            return new class_1299<>(factory, category, id);
+            return new class_1299<>(factory, id);
         }
     }
 }

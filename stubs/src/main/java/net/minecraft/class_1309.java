@@ -33,8 +33,4 @@ public class class_1309 extends class_1297 {
     public void method_6019(class_1268 hand) {
         usedHand = hand;
     }
-
-    public void method_6021() {
-        usedHand = null;
-    }
 }

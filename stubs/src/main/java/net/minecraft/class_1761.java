@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab: title, icon and the items its generator yields, edited by Fabric's
+// Stand-in for Minecraft's CreativeModeTab: title and the items its generator yields, edited by Fabric's
 // ItemGroupEvents listeners when the contents are built.
 package net.minecraft;
 
@@ -11,23 +11,17 @@ import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 
 public class class_1761 {
     private final class_2561 displayName;
-    private final Supplier<class_1799> iconGenerator;
     private final class_7914 displayItemsGenerator;
     private List<class_1799> displayItems = List.of();
     private List<class_1799> searchTabDisplayItems = List.of();
 
     private class_1761(class_7913 builder) {
         this.displayName = builder.displayName;
-        this.iconGenerator = builder.iconGenerator;
         this.displayItemsGenerator = builder.displayItemsGenerator;
     }
 
     public class_2561 method_7737() {
         return displayName;
-    }
-
-    public class_1799 method_7747() {
-        return iconGenerator.get();
     }
 
     public void method_47306(class_8128 parameters) {
@@ -48,10 +42,9 @@ public class class_1761 {
 
     public static class class_7913 {
         private class_2561 displayName = class_2561.method_43473();
-        private Supplier<class_1799> iconGenerator;
         private class_7914 displayItemsGenerator = (parameters, output) -> { };
 
-        // The row and column only place the tab on the creative screen, which the stand-in has none of.
+        // The row, column and icon only show the tab on the creative screen, which the stand-in has none of.
         public class_7913(class_7915 row, int column) {
         }
 
@@ -61,7 +54,6 @@ public class class_1761 {
         }
 
         public class_7913 method_47320(Supplier<class_1799> iconGenerator) {
-            this.iconGenerator = iconGenerator;
             return this;
         }
 
@@ -76,8 +68,7 @@ public class class_1761 {
     }
 
     public enum class_7915 {
-        field_41049,
-        field_41050
+        field_41049
     }
 
     public enum class_7705 {

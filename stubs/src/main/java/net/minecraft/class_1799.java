@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item and a count; tag and holder checks go through the item's registry holder.
+// Stand-in for Minecraft's ItemStack: a stack of one item; tag and holder checks go through the item's registry holder.
 package net.minecraft;
 
 import java.util.Optional;
@@ -6,23 +6,13 @@ import java.util.function.Predicate;
 
 public final class class_1799 {
     private final class_1792 item;
-    private final int count;
 
     public class_1799(class_1935 item) {
-        this(item, 1);
-    }
-
-    public class_1799(class_1935 item, int count) {
         this.item = item.method_8389();
-        this.count = count;
     }
 
     public class_1792 method_7909() {
         return item;
-    }
-
-    public int method_7947() {
-        return count;
     }
 
     public boolean method_31574(class_1792 item) {
@@ -43,10 +33,5 @@ public final class class_1799 {
 
     private Optional<class_6880.class_6883<class_1792>> holder() {
         return class_7923.field_41178.method_29113(item).flatMap(class_7923.field_41178::method_40264);
-    }
-
-    @Override
-    public String toString() {
-        return count + " " + class_7923.field_41178.method_29113(item).map(k -> k.method_29177().toString()).orElse(String.valueOf(item));
     }
 }

@@ -60,9 +60,4 @@ public class class_2378<T> {
         tags.forEach((tag, holders) -> holders.forEach(h -> byHolder.computeIfAbsent(h, x -> new HashSet<>()).add(tag)));
         byId.values().forEach(h -> h.tags = Set.copyOf(byHolder.getOrDefault(h, Set.of())));
     }
-
-    @Override
-    public String toString() {
-        return "Registry[" + key.method_29177() + "]";
-    }
 }

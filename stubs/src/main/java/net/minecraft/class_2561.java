@@ -4,8 +4,6 @@ package net.minecraft;
 public interface class_2561 {
     String method_10851();
 
-    class_2583 method_10866();
-
     static class_5250 method_43470(String text) {
         return new class_5250(text, null, null, new Object[0]);
     }

@@ -38,9 +38,4 @@ public final class class_2583 {
     public int hashCode() {
         return Objects.hash(color, bold);
     }
-
-    @Override
-    public String toString() {
-        return "Style{color=" + (color == null ? null : String.format("#%06X", color)) + ", bold=" + bold + "}";
-    }
 }

@@ -16,11 +16,7 @@ public class class_2591<T extends class_2586> {
     }
 
     public T method_11032(class_2338 pos, class_2680 state) {
-        return method_20526(state) ? factory.create(pos, state) : null;
-    }
-
-    public boolean method_20526(class_2680 state) {
-        return validBlocks.contains(state.method_26204());
+        return validBlocks.contains(state.method_26204()) ? factory.create(pos, state) : null;
     }
 
     @FunctionalInterface

@@ -58,11 +58,7 @@ public final class class_2960 {
     }
 
     public String method_42093(String prefix) {
-        return prefix + "." + method_42094();
-    }
-
-    public String method_42094() {
-        return namespace + "." + path;
+        return prefix + "." + namespace + "." + path;
     }
 
     @Override

@@ -38,11 +38,6 @@ public final class class_5250 implements class_2561 {
     }
 
     @Override
-    public class_2583 method_10866() {
-        return style;
-    }
-
-    @Override
     public String method_10851() {
         StringBuilder out = new StringBuilder(text != null ? text : translate());
         siblings.forEach(s -> out.append(s.method_10851()));
@@ -74,11 +69,5 @@ public final class class_5250 implements class_2561 {
     @Override
     public int hashCode() {
         return Objects.hash(text, key, fallback, Arrays.hashCode(args), style, siblings);
-    }
-
-    @Override
-    public String toString() {
-        return (text != null ? "literal{" + text + "}" : "translation{key='" + key + "', fallback='" + fallback + "', args=" + Arrays.toString(args) + "}")
-                + "[style=" + style + ", siblings=" + siblings + "]";
     }
 }

@@ -63,10 +63,5 @@ public interface class_6880<T> {
         public boolean method_40224(Predicate predicate) {
             return predicate.test(key);
         }
-
-        @Override
-        public String toString() {
-            return "Reference{" + key + "=" + value + "}";
-        }
     }
 }
