@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public final class class_2966 {
     public static final AtomicLong field_44781 = new AtomicLong(-1L);
-    private static volatile boolean bootstrapped;
+    private static boolean bootstrapped;
 
     private class_2966() {
     }
