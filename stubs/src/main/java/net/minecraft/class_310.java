@@ -2,7 +2,6 @@
 // renders and plays on a server connection when asked, firing Fabric's client events.
 package net.minecraft;
 
-import java.io.File;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
@@ -13,12 +12,9 @@ import org.joml.Matrix4f;
 
 public class class_310 implements LocalConnection.ClientEnd {
     private static class_310 field_1700;
-    public final File field_1697;
     private final Thread field_1696;
     public final class_315 field_1690;
     public final class_327 field_1772 = new class_327();
-    private final class_1144 field_1727 = new class_1144();
-    private final class_3300 field_1734;
     private final class_1092 field_1763 = new class_1092();
     private final class_898 field_1731 = new class_898();
     private final class_824 field_27742 = new class_824();
@@ -32,23 +28,18 @@ public class class_310 implements LocalConnection.ClientEnd {
 
     public class_310(class_542 config) {
         field_1700 = this;
-        this.field_1697 = config.field_3277.field_3287;
         this.field_1696 = Thread.currentThread();
-        Hooks.startClient(field_1697, this);
+        Hooks.startClient(config.field_3277.field_3287, this);
         this.field_1690 = new class_315();
-        this.field_1734 = class_3300.fromClassPath(class_3264.field_14188, class_310.class.getClassLoader());
-        ResourceManagerHelper.get(class_3264.field_14188).reload(field_1734, field_1763).join();
-        field_1731.method_14491(field_1734);
-        field_27742.method_14491(field_1734);
+        class_3300 resources = class_3300.fromClassPath(class_3264.field_14188, class_310.class.getClassLoader());
+        ResourceManagerHelper.get(class_3264.field_14188).reload(resources, field_1763).join();
+        field_1731.method_14491(resources);
+        field_27742.method_14491(resources);
         ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(this);
     }
 
     public static class_310 method_1551() {
         return field_1700;
-    }
-
-    public class_1144 method_1483() {
-        return field_1727;
     }
 
     public class_1092 method_1554() {
@@ -108,9 +99,6 @@ public class class_310 implements LocalConnection.ClientEnd {
     public static class_6396 method_37274(class_6396 report, class_310 client, class_1076 language, String version, class_315 options) {
         report.method_37123("Launched Version", () -> version);
         report.method_37123("GL Caps", () -> "none (stand-in renderer)");
-        report.method_37123("Current Language", () -> language == null ? "unknown" : language.method_4669());
-        report.method_37123("Key mappings", () -> options == null ? "unknown" : String.valueOf(options.field_1839.length));
-        report.method_37123("Level", () -> client == null || client.field_1687 == null ? "none" : "client level");
         return report;
     }
 }

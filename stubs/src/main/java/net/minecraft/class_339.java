@@ -33,11 +33,6 @@ public abstract class class_339 {
         return field_22756;
     }
 
-    public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
-        field_22762 = method_25405(mouseX, mouseY);
-        method_48579(graphics, mouseX, mouseY, partialTick);
-    }
-
     protected abstract void method_48579(class_332 graphics, int mouseX, int mouseY, float partialTick);
 
     protected abstract void method_47399(class_6382 output);
@@ -52,16 +47,11 @@ public abstract class class_339 {
 
     public boolean method_25402(double mouseX, double mouseY, int button) {
         if (button != 0 || !method_25405(mouseX, mouseY)) return false;
-        method_25354(class_310.method_1551().method_1483());
         method_25348(mouseX, mouseY);
         return true;
     }
 
     public void method_25348(double mouseX, double mouseY) {
-    }
-
-    // No sound engine: the click sound is not played.
-    public void method_25354(class_1144 soundManager) {
     }
 
     protected void method_49604(class_332 graphics, class_327 font, int margin, int color) {

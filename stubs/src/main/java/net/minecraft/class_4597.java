@@ -1,7 +1,5 @@
-// Stand-in for Minecraft's MultiBufferSource: the vertex consumer for each render type.
+// Stand-in for Minecraft's MultiBufferSource: where a frame's vertices go (nothing asks it for a buffer here).
 package net.minecraft;
 
-@FunctionalInterface
 public interface class_4597 {
-    class_4588 method_22991(class_1921 renderType);
 }

@@ -9,11 +9,7 @@ public class class_6396 {
     private final Map<String, String> entries = new LinkedHashMap<>();
 
     public void method_37123(String key, Supplier<String> value) {
-        try {
-            entries.put(key, value.get());
-        } catch (Exception e) {
-            entries.put(key, "ERR");
-        }
+        entries.put(key, value.get());
     }
 
     public String method_37122() {

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's BlockModel: a model read from JSON (parent, elements, textures, ambient occlusion, gui light,
-// display transforms, overrides), its Gson and its JSON deserializer.
+// Stand-in for Minecraft's BlockModel: a model read from JSON (the stand-in keeps its parent and display transforms), its
+// Gson and its JSON deserializer.
 package net.minecraft;
 
 import com.google.gson.Gson;
@@ -10,9 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.Reader;
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.EnumMap;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -23,24 +21,14 @@ public class class_793 implements class_1100 {
     private static final Gson field_4254 = new GsonBuilder().registerTypeAdapter(class_793.class, new class_795())
             .registerTypeAdapter(class_804.class, new class_804.class_805()).registerTypeAdapter(class_809.class, new class_809.class_810())
             .registerTypeAdapter(class_799.class, new class_799.class_800()).create();
-    private final List<JsonElement> field_4245;
-    private final Map<String, String> field_4251;
-    private final Boolean field_4250;
-    private final class_4751 field_21857;
     private final class_809 field_4246;
-    private final List<class_799> field_4248;
     public final class_2960 field_4247;
     public class_793 field_4253;
 
     public class_793(class_2960 parentLocation, List<JsonElement> elements, Map<String, String> textureMap, Boolean hasAmbientOcclusion,
             class_4751 guiLight, class_809 transforms, List<class_799> overrides) {
         this.field_4247 = parentLocation;
-        this.field_4245 = elements;
-        this.field_4251 = textureMap;
-        this.field_4250 = hasAmbientOcclusion;
-        this.field_21857 = guiLight;
         this.field_4246 = transforms;
-        this.field_4248 = overrides;
     }
 
     public static class_793 method_3437(Reader reader) {
@@ -99,17 +87,9 @@ public class class_793 implements class_1100 {
 
         public class_793 method_3451(JsonElement json, Type type, JsonDeserializationContext context) {
             JsonObject object = json.getAsJsonObject();
-            List<JsonElement> elements = new ArrayList<>();
-            if (object.has("elements")) object.getAsJsonArray("elements").forEach(elements::add);
-            Map<String, String> textures = new HashMap<>();
-            if (object.has("textures")) object.getAsJsonObject("textures").entrySet().forEach(e -> textures.put(e.getKey(), e.getValue().getAsString()));
-            List<class_799> overrides = new ArrayList<>();
-            if (object.has("overrides")) object.getAsJsonArray("overrides").forEach(e -> overrides.add(context.deserialize(e, class_799.class)));
             String parent = object.has("parent") ? object.get("parent").getAsString() : "";
-            return new class_793(parent.isEmpty() ? null : class_2960.method_60654(parent), elements, textures,
-                    object.has("ambientocclusion") ? object.get("ambientocclusion").getAsBoolean() : null,
-                    object.has("gui_light") ? class_4751.method_24300(object.get("gui_light").getAsString()) : null,
-                    object.has("display") ? context.deserialize(object.get("display"), class_809.class) : class_809.field_4301, overrides);
+            return new class_793(parent.isEmpty() ? null : class_2960.method_60654(parent), List.of(), Map.of(), null, null,
+                    object.has("display") ? context.deserialize(object.get("display"), class_809.class) : class_809.field_4301, List.of());
         }
     }
 }
