@@ -8,7 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import java.lang.reflect.Type;
-import java.util.Objects;
 import org.joml.Vector3f;
 
 public class class_804 {
@@ -21,16 +20,6 @@ public class class_804 {
         this.field_4287 = rotation;
         this.field_4286 = translation;
         this.field_4285 = scale;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof class_804 t && field_4287.equals(t.field_4287) && field_4286.equals(t.field_4286) && field_4285.equals(t.field_4285);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(field_4287, field_4286, field_4285);
     }
 
     // Translation is given in sixteenths of a block and kept within 5 blocks; scale within 4.
