@@ -32,51 +32,11 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
         }
     };
 
-    PrimitiveCodec<Integer> INT = new PrimitiveCodec<>() {
-        public <T> DataResult<Integer> read(DynamicOps<T> ops, T input) {
-            return ops.getNumberValue(input).map(Number::intValue);
-        }
-
-        public <T> T write(DynamicOps<T> ops, Integer value) {
-            return ops.createInt(value);
-        }
-    };
-
-    PrimitiveCodec<Long> LONG = new PrimitiveCodec<>() {
-        public <T> DataResult<Long> read(DynamicOps<T> ops, T input) {
-            return ops.getNumberValue(input).map(Number::longValue);
-        }
-
-        public <T> T write(DynamicOps<T> ops, Long value) {
-            return ops.createLong(value);
-        }
-    };
-
-    PrimitiveCodec<Float> FLOAT = new PrimitiveCodec<>() {
-        public <T> DataResult<Float> read(DynamicOps<T> ops, T input) {
-            return ops.getNumberValue(input).map(Number::floatValue);
-        }
-
-        public <T> T write(DynamicOps<T> ops, Float value) {
-            return ops.createFloat(value);
-        }
-    };
-
-    PrimitiveCodec<Double> DOUBLE = new PrimitiveCodec<>() {
-        public <T> DataResult<Double> read(DynamicOps<T> ops, T input) {
-            return ops.getNumberValue(input).map(Number::doubleValue);
-        }
-
-        public <T> T write(DynamicOps<T> ops, Double value) {
-            return ops.createDouble(value);
-        }
-    };
-
-    default <S> Codec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends DataResult<? extends A>> from) {
+    default <S> Codec<S> comapFlatMap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends A> from) {
         Codec<A> self = this;
         return new Codec<>() {
             public <T> DataResult<T> encode(S input, DynamicOps<T> ops, T prefix) {
-                return from.apply(input).flatMap(a -> self.encode(a, ops, prefix));
+                return self.encode(from.apply(input), ops, prefix);
             }
 
             public <T> DataResult<Pair<S, T>> decode(DynamicOps<T> ops, T input) {
@@ -86,11 +46,7 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
     }
 
     default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        return flatXmap(a -> DataResult.success(to.apply(a)), s -> DataResult.success(from.apply(s)));
-    }
-
-    default <S> Codec<S> comapFlatMap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends A> from) {
-        return flatXmap(to, s -> DataResult.success(from.apply(s)));
+        return comapFlatMap(a -> DataResult.success(to.apply(a)), from);
     }
 
     /** Every element is tried; the errors are joined and the elements that decoded kept as the partial list. */
@@ -122,25 +78,6 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
                     Pair<List<A>, T> decoded = Pair.of(List.copyOf(values), ops.empty());
                     return errors.isEmpty() ? DataResult.success(decoded) : DataResult.error(() -> String.join("; ", errors), decoded);
                 });
-            }
-        };
-    }
-
-    default MapCodec<A> fieldOf(String name) {
-        Codec<A> self = this;
-        return new MapCodec<>() {
-            public <T> Stream<T> keys(DynamicOps<T> ops) {
-                return Stream.of(ops.createString(name));
-            }
-
-            public <T> DataResult<A> decode(DynamicOps<T> ops, MapLike<T> input) {
-                T value = input.get(name);
-                if (value == null) return DataResult.error(() -> "No key " + name + " in " + input);
-                return self.parse(ops, value);
-            }
-
-            public <T> RecordBuilder<T> encode(A input, DynamicOps<T> ops, RecordBuilder<T> prefix) {
-                return prefix.add(name, self.encodeStart(ops, input));
             }
         };
     }

@@ -3,10 +3,8 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
-import java.util.function.UnaryOperator;
 
 public sealed interface DataResult<R> permits DataResult.Success, DataResult.Error {
     static <R> DataResult<R> success(R result) {
@@ -31,21 +29,6 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
     <T> DataResult<T> map(Function<? super R, ? extends T> function);
 
     <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> function);
-
-    DataResult<R> mapError(UnaryOperator<String> function);
-
-    default boolean isSuccess() {
-        return this instanceof Success;
-    }
-
-    default boolean isError() {
-        return this instanceof Error;
-    }
-
-    default Optional<R> resultOrPartial(Consumer<String> onError) {
-        error().ifPresent(e -> onError.accept(e.message()));
-        return resultOrPartial();
-    }
 
     default <E extends Throwable> R getOrThrow(Function<String, E> exception) throws E {
         if (this instanceof Error<R> e) throw exception.apply(e.message());
@@ -76,10 +59,6 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
         public <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> function) {
             return function.apply(value);
         }
-
-        public DataResult<R> mapError(UnaryOperator<String> function) {
-            return this;
-        }
     }
 
     record Error<R>(Supplier<String> messageSupplier, Optional<R> partialValue) implements DataResult<R> {
@@ -109,15 +88,6 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
             DataResult<T> next = function.apply(partialValue.get());
             if (next instanceof Error<T> e) return new Error<>(() -> message() + "; " + e.message(), e.partialValue);
             return new Error<>(messageSupplier, next.result());
-        }
-
-        public DataResult<R> mapError(UnaryOperator<String> function) {
-            return new Error<>(() -> function.apply(message()), partialValue);
-        }
-
-        @Override
-        public String toString() {
-            return "DataResult.Error[" + message() + "]" + partialValue.map(p -> ": " + p).orElse("");
         }
     }
 }

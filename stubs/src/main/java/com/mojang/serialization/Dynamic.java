@@ -22,9 +22,4 @@ public class Dynamic<T> {
     public <R> Dynamic<R> convert(DynamicOps<R> outOps) {
         return new Dynamic<>(outOps, outOps.equals(ops) ? (R) value : ops.convertTo(outOps, value));
     }
-
-    @Override
-    public String toString() {
-        return ops + " " + value;
-    }
 }

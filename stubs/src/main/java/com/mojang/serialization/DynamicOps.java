@@ -34,16 +34,6 @@ public interface DynamicOps<T> {
 
     T createList(Stream<T> input);
 
-    T remove(T input, String key);
-
-    default T emptyMap() {
-        return createMap(Stream.empty());
-    }
-
-    default T emptyList() {
-        return createList(Stream.empty());
-    }
-
     default T createByte(byte value) {
         return createNumeric(value);
     }

@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.mojang.datafixers.util.Pair;
 import java.math.BigDecimal;
-import java.util.Map;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
 
@@ -50,11 +49,6 @@ public class JsonOps implements DynamicOps<JsonElement> {
 
     public JsonElement createNumeric(Number value) {
         return new JsonPrimitive(value);
-    }
-
-    public DataResult<Boolean> getBooleanValue(JsonElement input) {
-        if (input instanceof JsonPrimitive p && p.isBoolean()) return DataResult.success(p.getAsBoolean());
-        return DynamicOps.super.getBooleanValue(input);
     }
 
     public JsonElement createBoolean(boolean value) {
@@ -108,19 +102,5 @@ public class JsonOps implements DynamicOps<JsonElement> {
         JsonArray result = new JsonArray();
         input.forEach(result::add);
         return result;
-    }
-
-    public JsonElement remove(JsonElement input, String key) {
-        if (!input.isJsonObject()) return input;
-        JsonObject result = new JsonObject();
-        for (Map.Entry<String, JsonElement> e : input.getAsJsonObject().entrySet()) {
-            if (!e.getKey().equals(key)) result.add(e.getKey(), e.getValue());
-        }
-        return result;
-    }
-
-    @Override
-    public String toString() {
-        return "JSON";
     }
 }

@@ -50,7 +50,7 @@ public abstract class MapCodec<A> implements MapDecoder<A>, MapEncoder<A> {
         MapCodec<A> self = this;
         return new Codec<>() {
             public <T> DataResult<T> encode(A input, DynamicOps<T> ops, T prefix) {
-                return self.encode(input, ops, self.compressedBuilder(ops)).build(prefix);
+                return self.encode(input, ops, ops.mapBuilder()).build(prefix);
             }
 
             public <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input) {

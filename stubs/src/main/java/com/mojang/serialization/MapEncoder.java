@@ -3,8 +3,4 @@ package com.mojang.serialization;
 
 public interface MapEncoder<A> extends Keyable {
     <T> RecordBuilder<T> encode(A input, DynamicOps<T> ops, RecordBuilder<T> prefix);
-
-    default <T> RecordBuilder<T> compressedBuilder(DynamicOps<T> ops) {
-        return ops.mapBuilder();
-    }
 }

@@ -28,10 +28,6 @@ public interface RecordBuilder<T> {
         return add(ops().createString(key), value);
     }
 
-    default <E> RecordBuilder<T> add(String key, E input, Encoder<E> encoder) {
-        return add(key, encoder.encodeStart(ops(), input));
-    }
-
     /** An entry whose value failed is kept with its partial value, if any; build then fails with every message. */
     final class MapBuilder<T> implements RecordBuilder<T> {
         private final DynamicOps<T> ops;

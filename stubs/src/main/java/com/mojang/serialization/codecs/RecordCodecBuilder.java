@@ -2,7 +2,6 @@
 package com.mojang.serialization.codecs;
 
 import com.mojang.datafixers.util.Function5;
-import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
 import com.mojang.serialization.MapCodec;
@@ -29,10 +28,6 @@ public final class RecordCodecBuilder<O, F> {
 
     public static <O> MapCodec<O> mapCodec(Function<Instance<O>, RecordCodecBuilder<O, O>> builder) {
         return builder.apply(new Instance<>()).codec;
-    }
-
-    public static <O> Codec<O> create(Function<Instance<O>, RecordCodecBuilder<O, O>> builder) {
-        return mapCodec(builder).codec();
     }
 
     public static final class Instance<O> {
