@@ -77,7 +77,6 @@ abstract class ProxyClassEventImpl<T>(
         override val dispatcher = Proxy.newProxyInstance(type.classLoader, arrayOf(type), InvocationHandler { self, called, args ->
             when {
                 called == method -> dispatch(current(), args)
-                called.declaringClass != Any::class.java -> InvocationHandler.invokeDefault(self, called, *args.orEmpty())
                 called.name == "equals" -> self === args!![0]
                 called.name == "hashCode" -> System.identityHashCode(self)
                 else -> "dispatcher of ${type.name}"
