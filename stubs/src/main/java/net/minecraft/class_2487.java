@@ -24,10 +24,6 @@ public record class_2487(Map<String, class_2520> tags) implements class_2520 {
 		return tags.get(key);
 	}
 
-	public class_2520 remove(String key) {
-		return tags.remove(key);
-	}
-
 	public class_2487 copy() {
 		return new class_2487(new LinkedHashMap<>(tags));
 	}

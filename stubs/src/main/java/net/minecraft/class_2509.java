@@ -96,13 +96,6 @@ public final class class_2509 implements DynamicOps<class_2520> {
 		return list;
 	}
 
-	public class_2520 remove(class_2520 input, String key) {
-		if (!(input instanceof class_2487 compound)) return input;
-		class_2487 copy = compound.copy();
-		copy.remove(key);
-		return copy;
-	}
-
 	private static boolean isWrapper(class_2487 compound) {
 		return compound.tags().size() == 1 && compound.get("") != null;
 	}
