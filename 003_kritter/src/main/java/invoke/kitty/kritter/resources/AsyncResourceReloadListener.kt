@@ -18,9 +18,6 @@ interface AsyncResourceReloadListener<T> : class_3302 {
 
     fun apply(data: T, resourceManager: class_3300, profiler: class_3695)
 
-    /**
-     * Runs [load] and [apply]; implement those instead.
-     */
     @Deprecated("Implement load and apply instead")
     override fun method_25931(
         barrier: class_3302.class_4045,

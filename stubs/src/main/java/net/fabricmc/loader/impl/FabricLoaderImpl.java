@@ -1,6 +1,5 @@
 // Stand-in for Fabric Loader: finds every fabric.mod.json on the class path, knows the side and directories,
-// answers the loader API, and creates and calls the entrypoints the metadata names ("Class", "Class::method" or
-// "Class::field").
+// answers the loader API, and creates and calls the entrypoints the metadata names ("Class::staticMethod").
 package net.fabricmc.loader.impl;
 
 import com.google.gson.JsonElement;
@@ -17,9 +16,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -58,7 +55,7 @@ public final class FabricLoaderImpl implements FabricLoader {
 
         @Override
         public Optional<Path> findPath(String file) {
-            Path path = root.resolve(file.replace("/", root.getFileSystem().getSeparator()));
+            Path path = root.resolve(file);
             return java.nio.file.Files.exists(path) ? Optional.of(path) : Optional.empty();
         }
         @Override public Kind getKind() { return Kind.PATH; }
@@ -86,8 +83,7 @@ public final class FabricLoaderImpl implements FabricLoader {
                 if (!metadata.has(keys[i])) continue;
                 ModDependency.Kind kind = ModDependency.Kind.values()[i];
                 for (Map.Entry<String, JsonElement> e : metadata.getAsJsonObject(keys[i]).entrySet()) {
-                    String range = e.getValue().isJsonArray() ? e.getValue().getAsJsonArray().toString() : e.getValue().getAsString();
-                    dependencies.add(new Dependency(kind, e.getKey(), range));
+                    dependencies.add(new Dependency(kind, e.getKey(), e.getValue().getAsString()));
                 }
             }
             return dependencies;
@@ -98,7 +94,7 @@ public final class FabricLoaderImpl implements FabricLoader {
             JsonObject entrypoints = metadata.getAsJsonObject("entrypoints");
             if (entrypoints != null && entrypoints.has(key)) {
                 for (JsonElement e : entrypoints.getAsJsonArray(key)) {
-                    values.add(e.isJsonObject() ? e.getAsJsonObject().get("value").getAsString() : e.getAsString());
+                    values.add(e.getAsString());
                 }
             }
             return values;
@@ -246,26 +242,9 @@ public final class FabricLoaderImpl implements FabricLoader {
     <T> T create(String value, Class<T> type) {
         try {
             String[] parts = value.split("::");
-            Class<?> cls = Class.forName(parts[0], true, gameLoader);
-            Object instance = null;
-            if (!Modifier.isAbstract(cls.getModifiers())) {
-                try {
-                    instance = cls.getField("INSTANCE").get(null);
-                } catch (NoSuchFieldException e) {
-                    if (parts.length == 1) instance = cls.getDeclaredConstructor().newInstance();
-                }
-            }
-            if (parts.length == 1) return type.cast(instance);
-            for (Field field : cls.getFields()) {
-                if (field.getName().equals(parts[1])) return type.cast(field.get(instance));
-            }
-            for (Method method : cls.getMethods()) {
-                if (!method.getName().equals(parts[1])) continue;
-                Object target = Modifier.isStatic(method.getModifiers()) ? null : instance;
-                return type.cast(Proxy.newProxyInstance(gameLoader, new Class<?>[]{type}, (proxy, m, args) ->
-                        m.getDeclaringClass() == Object.class ? m.invoke(value, args) : method.invoke(target, args)));
-            }
-            throw new IllegalArgumentException("No member " + parts[1] + " in " + parts[0]);
+            Method method = Class.forName(parts[0], true, gameLoader).getMethod(parts[1]);
+            return type.cast(Proxy.newProxyInstance(gameLoader, new Class<?>[]{type}, (proxy, m, args) ->
+                    m.getDeclaringClass() == Object.class ? m.invoke(value, args) : method.invoke(null, args)));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Could not create the entrypoint " + value, e);
         }

@@ -26,10 +26,6 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-/**
- * Adds per-side custom arm poses and animations to class_572. A null field means that side keeps
- * its vanilla behaviour.
- */
 @Mixin(class_572.class)
 public class HumanoidModelMixin<T extends class_1309> implements IHumanoidModel {
 

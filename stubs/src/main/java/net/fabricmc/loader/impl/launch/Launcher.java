@@ -11,7 +11,6 @@ public final class Launcher {
     public static void main(String[] args) throws Throwable {
         TransformingClassLoader loader = TransformingClassLoader.get();
         Thread.currentThread().setContextClassLoader(loader);
-        loader.mixins();
         String main = FabricLoaderImpl.INSTANCE.isClient() ? "net.minecraft.client.main.Main" : "net.minecraft.server.Main";
         try {
             Class.forName(main, true, loader).getMethod("main", String[].class).invoke(null, (Object) args);

@@ -5,9 +5,6 @@ package net.fabricmc.loader.impl.launch;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.security.CodeSource;
-import java.security.ProtectionDomain;
-import java.security.cert.Certificate;
 
 public class TransformingClassLoader extends ClassLoader {
     private static final String[] PARENT_FIRST = {"java.", "javax.", "jdk.", "sun.", "com.sun.", "org.spongepowered.",
@@ -26,14 +23,9 @@ public class TransformingClassLoader extends ClassLoader {
         super(parent);
     }
 
-    /** The loader the game runs in: the system class loader when the JVM was started with it, else a new one. */
+    /** The loader the game runs in: the JVM is started with it as the system class loader. */
     public static TransformingClassLoader get() {
-        ClassLoader system = ClassLoader.getSystemClassLoader();
-        return system instanceof TransformingClassLoader loader ? loader : Holder.OWN;
-    }
-
-    private static final class Holder {
-        static final TransformingClassLoader OWN = new TransformingClassLoader(TransformingClassLoader.class.getClassLoader());
+        return (TransformingClassLoader) ClassLoader.getSystemClassLoader();
     }
 
     @Override
@@ -68,17 +60,7 @@ public class TransformingClassLoader extends ClassLoader {
             throw new ClassNotFoundException(name, e);
         }
         bytes = mixins().transform(name, bytes);
-        return defineClass(name, bytes, 0, bytes.length, new ProtectionDomain(new CodeSource(codeSource(url, name), (Certificate[]) null), null));
-    }
-
-    private static URL codeSource(URL url, String name) {
-        try {
-            String s = url.toString();
-            if (s.startsWith("jar:")) return new URL(s.substring(4, s.indexOf("!/")));
-            return new URL(s.substring(0, s.length() - (name.replace('.', '/') + ".class").length()));
-        } catch (IOException e) {
-            return url;
-        }
+        return defineClass(name, bytes, 0, bytes.length);
     }
 
     /** Starts the loader and Mixin on the first game or mod class; classes loaded while it starts pass untransformed. */
