@@ -5,7 +5,6 @@ import invoke.kitty.kritter.platform.Mod
 /**
  * An entrypoint instance together with the [mod] that declared it.
  */
-@JvmRecord
 data class Entrypoint<T> internal constructor(
     val mod: Mod,
     val instance: T
