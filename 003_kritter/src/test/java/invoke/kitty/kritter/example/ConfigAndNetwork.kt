@@ -69,7 +69,6 @@ object ConfigAndNetwork {
 
     fun init() {
         CHANNEL.initialize()
-        ExampleConfig.initialize()
         ServerConnectionEvents.Join.calls { player, _, _ -> CHANNEL.sendToPlayer(player, Ping(1, "ping")) }
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Fabric Loader: finds every fabric.mod.json on the class path, knows the side and directories,
-// answers the loader API, and creates and calls the entrypoints the metadata names ("Class::staticMethod").
+// answers the loader API, and creates and calls the entrypoints the metadata names ("Class", an object or a class
+// with a no-argument constructor, or "Class::staticMethod").
 package net.fabricmc.loader.impl;
 
 import com.google.gson.JsonElement;
@@ -242,7 +243,15 @@ public final class FabricLoaderImpl implements FabricLoader {
     <T> T create(String value, Class<T> type) {
         try {
             String[] parts = value.split("::");
-            Method method = Class.forName(parts[0], true, gameLoader).getMethod(parts[1]);
+            Class<?> cls = Class.forName(parts[0], true, gameLoader);
+            if (parts.length == 1) {
+                try {
+                    return type.cast(cls.getField("INSTANCE").get(null));
+                } catch (NoSuchFieldException e) {
+                    return type.cast(cls.getDeclaredConstructor().newInstance());
+                }
+            }
+            Method method = cls.getMethod(parts[1]);
             return type.cast(Proxy.newProxyInstance(gameLoader, new Class<?>[]{type}, (proxy, m, args) ->
                     m.getDeclaringClass() == Object.class ? m.invoke(value, args) : method.invoke(null, args)));
         } catch (ReflectiveOperationException e) {
