@@ -25,6 +25,7 @@ public class class_310 implements LocalConnection.ClientEnd {
     public class_638 field_1687;
     public class_746 field_1724;
     private class_634 field_3689;
+    public class_437 field_1755;
 
     public class_310(class_542 config) {
         field_1700 = this;
@@ -56,11 +57,19 @@ public class class_310 implements LocalConnection.ClientEnd {
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 
-    // One tick, then one frame of the level (if there is one) drawn right on that tick.
+    // One tick, then one frame drawn right on that tick: the level (if asked and there is one), then the open screen,
+    // with the mouse at the top left corner (the stand-in has no mouse).
     public void method_1523(boolean renderLevel) {
         method_1574();
         if (renderLevel && field_1687 != null)
             field_1769.method_22710(field_52750, field_18798, new Matrix4f(), new Matrix4f().perspective((float) Math.toRadians(70), 16 / 9F, 0.05F, 256F));
+        if (field_1755 != null) field_1755.method_25394(new class_332(), 0, 0, 0.0F);
+    }
+
+    // The screen is laid out for the game's default 854x480 window at GUI scale 2.
+    public void method_1507(class_437 screen) {
+        field_1755 = screen;
+        if (screen != null) screen.method_25423(this, 427, 240);
     }
 
     public void method_1592() {

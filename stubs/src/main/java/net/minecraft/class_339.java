@@ -33,6 +33,11 @@ public abstract class class_339 {
         return field_22756;
     }
 
+    public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
+        field_22762 = method_25405(mouseX, mouseY);
+        method_48579(graphics, mouseX, mouseY, partialTick);
+    }
+
     protected abstract void method_48579(class_332 graphics, int mouseX, int mouseY, float partialTick);
 
     protected abstract void method_47399(class_6382 output);

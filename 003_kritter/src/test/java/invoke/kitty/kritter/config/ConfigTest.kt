@@ -1,5 +1,6 @@
 package invoke.kitty.kritter.config
 
+import invoke.kitty.kritter.client.config.ui.ConfigScreen
 import invoke.kitty.kritter.client.config.ui.controls.CheckboxElement
 import invoke.kitty.kritter.config.api.*
 import invoke.kitty.kritter.config.impl.sync.ConfigSync.SERIALFORMAT
@@ -106,8 +107,20 @@ class ConfigTest {
         assertEquals("✖" to red, box.method_25369().method_10851() to box.getColor())
         assertTrue(field.value)
         assertEquals(listOf("enabled"), mutableListOf<String>().also { l -> box.method_37020 { _, text -> l += text } })
-        box.doSave()
+    }
+
+    @Test
+    fun configScreenSavesItsCheckboxWhenClosed() {
+        val client = GameStart.client
+        val parent = client.field_1755
+        client.method_1507(ConfigScreen(ExampleConfig, parent))
+        val screen = client.field_1755
+        val box = screen.method_25396().single()
+        assertTrue(screen.method_25402(box.method_46426() + 1.0, box.method_46427() + 1.0, 0))
+        assertTrue(ExampleConfig.enabled)
+        screen.method_25419()
+        assertSame(parent, client.field_1755)
         assertFalse(ExampleConfig.enabled)
-        field.reset()
+        ExampleConfig.field<Boolean>("enabled").reset()
     }
 }

@@ -1,6 +1,8 @@
 package invoke.kitty.kritter.example
 
 import com.teamresourceful.bytecodecs.base.ByteCodec
+import invoke.kitty.kritter.client.config.ui.ConfigScreen
+import invoke.kitty.kritter.client.events.ClientTickEvents
 import invoke.kitty.kritter.config.api.*
 import invoke.kitty.kritter.config.validation.*
 import invoke.kitty.kritter.events.ServerConnectionEvents
@@ -9,13 +11,19 @@ import invoke.kitty.kritter.network.api.configuration.*
 import invoke.kitty.kritter.network.api.descriptor.*
 import invoke.kitty.kritter.network.api.descriptor.bytecodecs.ByteCodecPacketDescriptor
 import invoke.kitty.kritter.network.impl.KPacketDescriptor
+import invoke.kitty.kritter.platform.Loader
+import invoke.kitty.kritter.platform.Side
 import io.netty.buffer.ByteBuf
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.modules.EmptySerializersModule
+import net.minecraft.class_310
 import net.minecraft.class_9139
 
-/** A channel with each descriptor kind and a configuration task; a config with a checkbox and a ranged value. */
+/**
+ * A channel with each descriptor kind and a configuration task; a config with a checkbox and a ranged value, edited on
+ * its screen in the client's first two ticks.
+ */
 object ConfigAndNetwork {
     data class Hello(val text: String)
     data class HelloBack(val protocol: Int)
@@ -67,8 +75,27 @@ object ConfigAndNetwork {
         }
     }
 
+    private var clientTicks = 0
+
+    private fun useConfigScreen() {
+        val client = class_310.method_1551()
+        when (++clientTicks) {
+            1 -> {
+                ExampleMod.LOGGER.info("enabled {} before the config screen", ExampleConfig.enabled)
+                client.method_1507(ConfigScreen(ExampleConfig, client.field_1755))
+            }
+            2 -> client.field_1755.run {
+                val checkbox = method_25396().first()
+                method_25402(checkbox.method_46426() + 1.0, checkbox.method_46427() + 1.0, 0)
+                method_25419()
+                ExampleMod.LOGGER.info("enabled {} after the config screen", ExampleConfig.enabled)
+            }
+        }
+    }
+
     fun init() {
         CHANNEL.initialize()
         ServerConnectionEvents.Join.calls { player, _, _ -> CHANNEL.sendToPlayer(player, Ping(1, "ping")) }
+        if (Loader.ENVIRONMENT == Side.CLIENT) ClientTickEvents.EndTick.calls(::useConfigScreen)
     }
 }
