@@ -2,10 +2,13 @@ package invoke.kitty.kritter.config
 
 import invoke.kitty.kritter.config.impl.sync.*
 import invoke.kitty.kritter.config.impl.sync.ConfigSync.CHANNEL
+import invoke.kitty.kritter.config.impl.sync.client.SyncConfigsS2CPacket
 import invoke.kitty.kritter.config.impl.sync.client.UpdateConfigS2CPacket
 import invoke.kitty.kritter.example.ConfigAndNetwork.ExampleConfig
 import invoke.kitty.kritter.network.*
+import invoke.kitty.kritter.network.impl.CustomPayloadBasedChannel
 import kotlinx.serialization.Serializable
+import net.fabricmc.fabric.impl.networking.PayloadChannel
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 
@@ -50,6 +53,16 @@ class ConfigSyncTest {
         assertEquals(4, ExampleConfig.radius)
         assertEquals(2, edit(7).split("radius 7").size) // set on the server only: no update for the quarantined client
         ExampleConfig.radius = 4
+    }
+
+    @Test
+    fun aClientThatCannotReceiveTheConfigsIsNotHeld() {
+        val id = (CHANNEL as CustomPayloadBasedChannel).payloadType(SyncConfigsS2CPacket::class.java).id()
+        @Suppress("UNCHECKED_CAST")
+        val receivers = PayloadChannel::class.java.getDeclaredField("receivers").apply { isAccessible = true }
+            .get(PayloadChannel.CONFIGURATION_S2C) as MutableMap<Any, Any>
+        val receiver = receivers.remove(id)!!
+        try { session { assertTrue(it.isPlay) } } finally { receivers[id] = receiver }
     }
 
     @Test

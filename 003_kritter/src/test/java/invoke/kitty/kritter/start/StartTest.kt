@@ -37,7 +37,7 @@ class StartTest {
             "-cp", System.getProperty("java.class.path"), "net.fabricmc.loader.impl.launch.Launcher").redirectErrorStream(true).start()
         val out = process.inputStream.bufferedReader().readLines()
         assertEquals(0, process.waitFor(), out.joinToString("\n"))
-        assertEquals(listOf("init, init phase false", "server starting", "server stopped"),
+        assertEquals(listOf("init, init phase false", "late init, init phase false", "server starting", "server stopped"),
             out.filter { "start: " in it }.map { it.substringAfter("start: ") })
         assertEquals("[game] server stopped", out.last())
     }

@@ -2,11 +2,14 @@ package invoke.kitty.kritter.platform.impl
 
 import invoke.kitty.kritter.events.ClientSetupEvent
 import invoke.kitty.kritter.events.LateInitEvent
+import invoke.kitty.kritter.platform.Loader
+import invoke.kitty.kritter.platform.Side
 import invoke.kitty.kritter.platform.fabric.impl.initFapiFeed
 
 /**
  * Called by Kritter's mixins as the game starts: [initialize] at the registries' bootstrap,
- * [startSide] as the client starts, [setup] once every mod has initialized there.
+ * [startSide] as the client starts, [setup] once every mod has initialized there or on the
+ * dedicated server.
  */
 object KritterHooks {
     private var initialized = false
@@ -33,8 +36,8 @@ object KritterHooks {
     }
 
     /**
-     * Starts the init phase when the [client] starts: only the client has a [setup] that ends it.
-     * Later calls do nothing.
+     * Starts the init phase when the [client] starts, for [setup] to end; the dedicated server has
+     * none. Later calls do nothing.
      */
     @JvmStatic
     @Synchronized
@@ -45,12 +48,12 @@ object KritterHooks {
     }
 
     /**
-     * Ends the init phase and fires [LateInitEvent], then [ClientSetupEvent].
+     * Ends the init phase and fires [LateInitEvent], then, on the client, [ClientSetupEvent].
      */
     @JvmStatic
     fun setup() {
         isInitPhase = false
         LateInitEvent.dispatcher()
-        ClientSetupEvent.dispatcher()
+        if (Loader.ENVIRONMENT == Side.CLIENT) ClientSetupEvent.dispatcher()
     }
 }

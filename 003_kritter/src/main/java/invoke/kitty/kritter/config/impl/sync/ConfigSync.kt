@@ -104,6 +104,8 @@ object ConfigSync {
         override fun run(context: ConfigurationContext.Server) {
             // A new connection starts with every config synced again.
             quarantined.remove(profile.id)
+            // A client that can't receive the configs (one without Kritter) isn't held waiting for its answer.
+            if (!context.canSend(CHANNEL, SyncConfigsS2CPacket::class.java)) return context.finishTask(key)
             with(CHANNEL) { context.sendPacket(SyncConfigsS2CPacket(Config.Registry.all.associate { it.id to it.encode() })) }
         }
     }
