@@ -14,11 +14,11 @@ import net.minecraft.class_437
 class ConfigScreen(private val config: Config, private val parent: class_437?) :
     class_437(translatable("config.${config.id}", config.id)) {
     override fun method_25426() {
+        val x = (field_22789 - ELEMENT_WIDTH) / 2
         var y = TOP
         for (field in config.fields) {
             // A field whose type has no control is left off the screen.
             val control = try { field.control } catch (e: IllegalArgumentException) { continue }
-            val x = (field_22789 - ELEMENT_WIDTH) / 2
             method_37063(when (control) {
                 is Checkbox -> CheckboxElement(control, x, y, ELEMENT_WIDTH, ELEMENT_HEIGHT)
                 else -> continue
