@@ -1,16 +1,24 @@
-// Stand-in for Minecraft's NbtAccounter: limits how deep an NBT read may go.
+// Stand-in for Minecraft's NbtAccounter: limits how many bytes and how deep an NBT read may go.
 package net.minecraft;
 
 public final class class_2505 {
-	private static final int MAX_DEPTH = 512;
+	private final long quota;
+	private final int maxDepth;
+	private long usage;
 	private int depth;
 
-	public static class_2505 method_53898() {
-		return new class_2505();
+	public class_2505(long quota, int maxDepth) {
+		this.quota = quota;
+		this.maxDepth = maxDepth;
+	}
+
+	public void accountBytes(long bytes) {
+		usage += bytes;
+		if (usage > quota) throw new IllegalStateException("NBT tag too big: more than " + quota + " bytes");
 	}
 
 	public void pushDepth() {
-		if (depth >= MAX_DEPTH) throw new IllegalStateException("NBT tag too deep: more than " + MAX_DEPTH + " levels");
+		if (depth >= maxDepth) throw new IllegalStateException("NBT tag too deep: more than " + maxDepth + " levels");
 		depth++;
 	}
 

@@ -11,7 +11,8 @@ public interface class_2520 {
 	void write(DataOutput out) throws IOException;
 
 	static class_2520 read(byte id, DataInput in, class_2505 accounter) throws IOException {
-		return switch (id) {
+		// A string takes two bytes a character; any other tag is counted as eight.
+		class_2520 tag = switch (id) {
 			case 0 -> class_2491.field_21033;
 			case 1 -> new class_2481(in.readByte());
 			case 2 -> new class_2516(in.readShort());
@@ -24,5 +25,7 @@ public interface class_2520 {
 			case 10 -> class_2487.read(in, accounter);
 			default -> throw new IOException("Unknown NBT tag type " + id);
 		};
+		accounter.accountBytes(tag instanceof class_2519 string ? 2L * string.value().length() : 8);
+		return tag;
 	}
 }

@@ -62,7 +62,14 @@ class ConfigSyncTest {
         val receivers = PayloadChannel::class.java.getDeclaredField("receivers").apply { isAccessible = true }
             .get(PayloadChannel.CONFIGURATION_S2C) as MutableMap<Any, Any>
         val receiver = receivers.remove(id)!!
-        try { session { assertTrue(it.isPlay) } } finally { receivers[id] = receiver }
+        try {
+            session { connection ->
+                assertTrue(connection.isPlay)
+                CHANNEL.sendToPlayer(connection.playListener().field_14140, UpdateConfigS2CPacket("kritter_example", data(6)))
+                assertEquals(6, ExampleConfig.radius)
+            }
+        } finally { receivers[id] = receiver }
+        assertEquals(4, ExampleConfig.radius) // first synced in play, restored all the same
     }
 
     @Test

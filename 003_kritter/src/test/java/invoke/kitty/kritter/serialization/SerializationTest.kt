@@ -22,6 +22,7 @@ import org.joml.*
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.assertThrows
 
 private val nbt = class_2509.field_11560
 
@@ -97,6 +98,10 @@ class SerializationTest {
         buf.writeSerializable(Sample.serializer(), value)
         assertEquals(value, buf.readSerializable(Sample.serializer()))
         assertEquals(0, buf.readableBytes())
+
+        val big = class_2499().apply { repeat(40) { add(class_2519("x".repeat(30000))) } }
+        buf.writeSerializable(Sample.serializer(), Sample("big", Kind.HOME, tag = big))
+        assertTrue("too big" in assertThrows<IllegalStateException> { buf.readSerializable(Sample.serializer()) }.message!!)
     }
 
     @OptIn(ExperimentalSerializationApi::class)

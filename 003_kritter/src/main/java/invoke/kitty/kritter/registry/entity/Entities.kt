@@ -93,7 +93,7 @@ fun EntityBuilder<out class_1308>.spawnEgg(
 		handler = itemRegistrar.createBuilderCallback(name + "_spawn_egg"),
 		factory = { p ->
 			class_1826(
-				result!!.get() as class_1299<*>,
+				result!!.get() as class_1299<out class_1308>,
 				backgroundColor.toInt(),
 				dotColor.toInt(),
 				p,

@@ -83,9 +83,10 @@ class ByteBufDecoder(override val serializersModule: SerializersModule, buf: Byt
     }
 
     /**
-     * Falls back to class_2491.field_21033 when method_30616 yields null.
+     * Reads at most 2 MiB of NBT, as the game does for a packet, and falls back to
+     * class_2491.field_21033 when method_30616 yields null.
      */
-    override fun decodeDynamic(): Dynamic<*> = with(class_2505.method_53898()) {
+    override fun decodeDynamic(): Dynamic<*> = with(class_2505(2097152L, 512)) {
         Dynamic(class_2509.field_11560, buf.method_30616(this) ?: class_2491.field_21033)
     }
 }

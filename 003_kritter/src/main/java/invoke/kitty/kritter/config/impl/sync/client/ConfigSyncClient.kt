@@ -93,12 +93,12 @@ internal object ConfigSyncClient {
 
         // Report errors to the player, then tell the server that syncing is complete
         val player = class_310.method_1551().field_1724
-        // Errors are shown only when a player exists. The completion packet below is always sent,
-        // with an empty map when nothing failed.
-        if (errors.isNotEmpty() && player != null) {
-            player.method_7353(CONFIG_SYNC_FAILED, false)
+        // Errors are logged always and shown only when a player exists. The completion packet below
+        // is always sent, with an empty map when nothing failed.
+        if (errors.isNotEmpty()) {
+            player?.method_7353(CONFIG_SYNC_FAILED, false)
             errors.forEach { (id, error) ->
-                player.method_7353(
+                player?.method_7353(
                     class_2561.method_43470(" - $id").method_27692(class_124.field_1061),
                     false
                 )
@@ -115,10 +115,12 @@ internal object ConfigSyncClient {
     internal fun onUpdateClientConfig(packet: UpdateConfigS2CPacket) {
         val config = Config.Registry[packet.id] ?: return
         val errors = mutableListOf<ConfigSync.Error>()
-        // A config first updated during play counts as synced, so the disconnect restore covers it
-        // too.
-        if (!syncedConfigs.contains(packet.id))
+        // A config first updated during play counts as synced and is snapshotted, so the disconnect
+        // restore covers it too.
+        if (!syncedConfigs.contains(packet.id)) {
             syncedConfigs += packet.id
+            config.takeSnapshot(SYNC_SNAPSHOT_KEY, null)
+        }
         try {
             ConfigSync.SERIALFORMAT.decodeFromByteArray(config.serializer, packet.newData)
             config.consumeErrors { field, result ->
@@ -159,7 +161,11 @@ internal object ConfigSyncClient {
         val serializer = config.serializer ?: return
         // The server's data overwrites the local config so it matches the server again. This
         // happens even when there is no player to tell.
-        ConfigSync.SERIALFORMAT.decodeFromByteArray(serializer, packet.serverData)
+        try {
+            ConfigSync.SERIALFORMAT.decodeFromByteArray(serializer, packet.serverData)
+        } catch (ex: Exception) {
+            Kritter.LOGGER.error("Error receiving config from server {}", packet.id, ex)
+        }
         val player = class_310.method_1551().field_1724 ?: return
 
         player.method_7353(CONFIG_EDIT_FAILED, false)
