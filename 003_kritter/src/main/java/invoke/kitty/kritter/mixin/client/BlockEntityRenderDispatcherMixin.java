@@ -47,7 +47,7 @@ public class BlockEntityRenderDispatcherMixin {
                     shift = At.Shift.AFTER
             )
     )
-    private static void dispatchAfterBlockEntityRender(class_827<? super class_2586> blockEntityRenderer, class_2586 blockEntity, float f, class_4587 poseStack, class_4597 multiBufferSource, CallbackInfo ci) {
-        AfterRenderBlockEntityEvent.EVENT.INSTANCE.getDispatcher().afterRender(blockEntity, blockEntityRenderer, poseStack, multiBufferSource, f);
+    private static void dispatchAfterBlockEntityRender(class_827<? super class_2586> blockEntityRenderer, class_2586 blockEntity, float partialTick, class_4587 poseStack, class_4597 multiBufferSource, CallbackInfo ci) {
+        AfterRenderBlockEntityEvent.EVENT.INSTANCE.getDispatcher().afterRender(blockEntity, blockEntityRenderer, poseStack, multiBufferSource, partialTick);
     }
 }

@@ -31,8 +31,8 @@ public class EntityRenderDispatcherMixin {
                     target = "Lnet/minecraft/class_897;method_3936(Lnet/minecraft/class_1297;FFLnet/minecraft/class_4587;Lnet/minecraft/class_4597;I)V"
             )
     )
-    private static boolean dispatchBeforeEntityRender(class_897<? super class_1297> instance, class_1297 entity, float yaw, float v, class_4587 poseStack, class_4597 multiBufferSource, int i) {
-        return BeforeRenderEntityEvent.EVENT.INSTANCE.getDispatcher().beforeRender(entity, instance, yaw, v, poseStack, multiBufferSource, i);
+    private static boolean dispatchBeforeEntityRender(class_897<? super class_1297> instance, class_1297 entity, float yaw, float partialTick, class_4587 poseStack, class_4597 multiBufferSource, int light) {
+        return BeforeRenderEntityEvent.EVENT.INSTANCE.getDispatcher().beforeRender(entity, instance, yaw, partialTick, poseStack, multiBufferSource, light);
     }
 
     /**
@@ -54,17 +54,17 @@ public class EntityRenderDispatcherMixin {
             double y,
             double z,
             float yaw,
-            float v,
+            float partialTick,
             class_4587 poseStack,
             class_4597 multiBufferSource,
-            int i,
+            int light,
             CallbackInfo ci,
             @Local(
                     ordinal = 0
             ) class_897<? super class_1297> renderer
     ) {
-        // yaw, v and i here are method_3954's own parameters, not the values that were passed to
+        // yaw, partialTick and light here are method_3954's own parameters, not the values that were passed to
         // method_3936.
-        AfterRenderEntityEvent.EVENT.INSTANCE.getDispatcher().afterRender(entity, renderer, yaw, v, poseStack, multiBufferSource, i);
+        AfterRenderEntityEvent.EVENT.INSTANCE.getDispatcher().afterRender(entity, renderer, yaw, partialTick, poseStack, multiBufferSource, light);
     }
 }

@@ -16,8 +16,8 @@ import net.minecraft.class_897
  */
 fun interface AfterRenderEntityEvent {
 
-    fun afterRender(entity: class_1297, renderer: class_897<in class_1297?>, partialTicks: Float,
-                    deltaTime: Float, poseStack: class_4587, buffer: class_4597, light: Int)
+    fun afterRender(entity: class_1297, renderer: class_897<in class_1297?>, yaw: Float,
+                    partialTick: Float, poseStack: class_4587, buffer: class_4597, light: Int)
 
     // Every listener runs
     object EVENT : Event<AfterRenderEntityEvent> by CustomProxyClassEventImpl(

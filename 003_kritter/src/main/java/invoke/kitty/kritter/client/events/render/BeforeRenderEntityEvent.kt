@@ -20,8 +20,8 @@ fun interface BeforeRenderEntityEvent {
     /**
      * A listener returns true to let the remaining listeners run for this entity.
      */
-    fun beforeRender(entity: class_1297, renderer: class_897<in class_1297?>, partialTicks: Float,
-                     deltaTime: Float, poseStack: class_4587, buffer: class_4597, light: Int): Boolean
+    fun beforeRender(entity: class_1297, renderer: class_897<in class_1297?>, yaw: Float,
+                     partialTick: Float, poseStack: class_4587, buffer: class_4597, light: Int): Boolean
 
     // Dispatch stops at the first listener that returns false
     object EVENT : Event<BeforeRenderEntityEvent> by CustomProxyClassEventImpl(
