@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface ILevelRenderer {
     @Nullable
-    LevelRenderContext kritter$getRenderContext$oijpzf();
+    LevelRenderContext kritter$getRenderContext();
 
-    void kritter$setRenderContext$oeijfs(LevelRenderContext context);
+    void kritter$setRenderContext(LevelRenderContext context);
 }

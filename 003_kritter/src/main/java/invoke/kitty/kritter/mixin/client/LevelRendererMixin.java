@@ -4,9 +4,6 @@ import invoke.kitty.kritter.client.events.render.LevelRenderContext;
 import invoke.kitty.kritter.client.events.render.RendererEventsKt;
 import invoke.kitty.kritter.inject.ILevelRenderer;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-
 import net.minecraft.class_761;
 
 import org.jetbrains.annotations.Nullable;
@@ -24,12 +21,12 @@ public class LevelRendererMixin implements ILevelRenderer {
     @Unique private LevelRenderContext context;
 
     @Override
-    public @Nullable LevelRenderContext kritter$getRenderContext$oijpzf() {
+    public @Nullable LevelRenderContext kritter$getRenderContext() {
         return context;
     }
 
     @Override
-    public void kritter$setRenderContext$oeijfs(LevelRenderContext context) {
+    public void kritter$setRenderContext(LevelRenderContext context) {
         this.context = context;
     }
 
@@ -38,14 +35,11 @@ public class LevelRendererMixin implements ILevelRenderer {
      */
     @Inject(method = "method_3279()V", at = @At("RETURN"))
     private void onReload(CallbackInfo ci) {
-        ((Function0) RendererEventsKt.ReloadLevelRendererEvent.getDispatcher()).invoke();
+        RendererEventsKt.ReloadLevelRendererEvent.getDispatcher().invoke();
     }
 
-    /**
-     * width and height are boxed to Integer for the raw Function2 call.
-     */
     @Inject(method = "method_3242(II)V", at = @At("RETURN"))
     private void onResize(int width, int height, CallbackInfo ci) {
-        ((Function2) RendererEventsKt.ResizeLevelRendererEvent.getDispatcher()).invoke(width, height);
+        RendererEventsKt.ResizeLevelRendererEvent.getDispatcher().invoke(width, height);
     }
 }

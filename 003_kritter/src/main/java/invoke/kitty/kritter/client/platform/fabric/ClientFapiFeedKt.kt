@@ -1,6 +1,6 @@
 package invoke.kitty.kritter.client.platform.fabric
 
-import invoke.kitty.kritter.client.events.ClientConnectionEvents as KToClient
+import invoke.kitty.kritter.client.events.ClientConnectionEvents
 import invoke.kitty.kritter.client.events.ClientLifecycleEvents.Start
 import invoke.kitty.kritter.client.events.ClientLifecycleEvents.Stop
 import invoke.kitty.kritter.client.events.ClientTickEvents.EndLevelTick
@@ -73,12 +73,12 @@ fun initFapiFeedClient() {
 
     // Both !! throw if the handler or the client's player is null when the event fires.
     ClientPlayConnectionEvents.JOIN.register(KRITTER_PHASE, ClientPlayConnectionEvents.Join { handler, _, client ->
-        KToClient.Join.dispatcher(handler!!, client.field_1724!!)
+        ClientConnectionEvents.Join.dispatcher(handler!!, client.field_1724!!)
     })
 
     // As with join, a null handler or player throws here instead of dispatching.
     ClientPlayConnectionEvents.DISCONNECT.register(KRITTER_PHASE, ClientPlayConnectionEvents.Disconnect { handler, client ->
-        KToClient.Disconnect.dispatcher(handler!!, client.field_1724!!)
+        ClientConnectionEvents.Disconnect.dispatcher(handler!!, client.field_1724!!)
     })
 
     WorldRenderEvents.AFTER_SETUP.register(KRITTER_PHASE, WorldRenderEvents.AfterSetup {
@@ -87,7 +87,7 @@ fun initFapiFeedClient() {
 
     WorldRenderEvents.BEFORE_ENTITIES.register(KRITTER_PHASE, WorldRenderEvents.BeforeEntities {
         // Fabric has no after-terrain hook, so before-entities stands in for it.
-        dispatch(KLevelRender.AfterTerrain, it) // after terrain = before entities
+        dispatch(KLevelRender.AfterTerrain, it)
     })
 
     WorldRenderEvents.AFTER_ENTITIES.register(KRITTER_PHASE, WorldRenderEvents.AfterEntities {
@@ -117,11 +117,11 @@ fun initFapiFeedClient() {
 private fun dispatch(stage: KLevelRender, context: WorldRenderContext) {
     // Throws ClassCastException if the renderer does not implement ILevelRenderer.
     val renderer = context.worldRenderer() as ILevelRenderer
-    var ctx = renderer.`kritter$getRenderContext$oijpzf`()
+    var ctx = renderer.`kritter$getRenderContext`()
 
     if (ctx == null) {
         ctx = FabricLevelRenderContextImpl(context)
-        renderer.`kritter$setRenderContext$oeijfs`(ctx)
+        renderer.`kritter$setRenderContext`(ctx)
     }
 
     // Assumes anything stored on the renderer was created here.
