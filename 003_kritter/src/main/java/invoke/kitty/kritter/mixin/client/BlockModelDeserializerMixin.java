@@ -39,7 +39,7 @@ public class BlockModelDeserializerMixin {
                 // is no fallback.
                 var model = DataResultKt.throwOnFailure(
                         loader.compressedDecode(JsonOps.INSTANCE, object),
-                        m -> new IllegalArgumentException((String) m)
+                        m -> new IllegalArgumentException(m)
                 );
                 cir.setReturnValue(CustomModelLoaders.createWrapperModel(model));
             } else if (loaderId != null) {

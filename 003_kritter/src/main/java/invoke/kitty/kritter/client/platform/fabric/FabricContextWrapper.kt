@@ -139,13 +139,13 @@ internal class FabricContextWrapper(
 
         /**
          * The four ranges are contiguous and disjoint and together cover every Int, so appliesTo
-         * is true for exactly one phase for any priority. OVERRIDE ends at -1_500_000_000 and
+         * is true for exactly one phase for any priority. OVERRIDE ends at OVERRIDE_PHASE and
          * DEFAULT starts one above it.
          */
-        OVERRIDE(ModelModifier.OVERRIDE_PHASE, Int.MIN_VALUE..(-1500_000_000)),
-        DEFAULT(ModelModifier.DEFAULT_PHASE, (-1_500_000_000 + 1)..(1_000_000_000 - 1)),
-        WRAP(ModelModifier.WRAP_PHASE, 1_000_000_000..1_999_999_999),
-        WRAP_LAST(ModelModifier.WRAP_LAST_PHASE, 2_000_000_000..Int.MAX_VALUE);
+        OVERRIDE(ModelModifier.OVERRIDE_PHASE, Int.MIN_VALUE..ModelLoadingContext.OVERRIDE_PHASE),
+        DEFAULT(ModelModifier.DEFAULT_PHASE, (ModelLoadingContext.OVERRIDE_PHASE + 1)..(ModelLoadingContext.WRAP_PHASE - 1)),
+        WRAP(ModelModifier.WRAP_PHASE, ModelLoadingContext.WRAP_PHASE..(ModelLoadingContext.WRAP_LAST_PHASE - 1)),
+        WRAP_LAST(ModelModifier.WRAP_LAST_PHASE, ModelLoadingContext.WRAP_LAST_PHASE..Int.MAX_VALUE);
 
         override fun appliesTo(priority: Int): Boolean = priority in priorityRange
     }

@@ -1,7 +1,6 @@
 package invoke.kitty.kritter.client.platform.fabric
 
 import invoke.kitty.kritter.Kritter
-import invoke.kitty.kritter.client.model.ModelLoadingContext
 import invoke.kitty.kritter.client.model.ModelLoadingPlugin
 import invoke.kitty.kritter.client.model.impl.loadPlugins
 import invoke.kitty.kritter.inject.IBlockModel
@@ -42,7 +41,7 @@ object KritterModelLoadingPlugin : PreparableModelLoadingPlugin<List<ModelLoadin
         // Errors are not caught.
         for (plugin in data) {
             try {
-                with(plugin) { (context as ModelLoadingContext).onInitializePlugin() }
+                with(plugin) { context.onInitializePlugin() }
             } catch (ex: Exception) {
                 Kritter.LOGGER.error("Error initializing model loading plugin", ex)
             }
