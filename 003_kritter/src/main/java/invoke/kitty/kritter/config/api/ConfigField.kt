@@ -102,20 +102,20 @@ class ConfigField<T>(
         // owner.serializers.
         this.owner = owner
         this.data = run {
-            val kType = this.type
+            val elementType = this.type
 
             // Comment lines keep this order: base comment, enum values, validator messages, then
             // the default; the last two only when the builder asked for them.
             val comment = buildList {
                 // insert the base before any other comment node
                 baseComment?.let { add(it) }
-                if (kType is ElementType.ENUM) {
-                    add("Possible values: ${kType.descriptor.elementNames.joinToString()}")
+                if (elementType is ElementType.ENUM) {
+                    add("Possible values: ${elementType.descriptor.elementNames.joinToString()}")
                 }
                 if (validatorComments) addAll(
                     validators.getValidatorComments()
                 )
-                if (defaultValueComment) add("Default: ${owner.format.toString(kType, defaultValue)}")
+                if (defaultValueComment) add("Default: ${owner.format.toString(elementType, defaultValue)}")
             }.takeIf { it.isNotEmpty() }
                 ?.joinToString("\n")
 

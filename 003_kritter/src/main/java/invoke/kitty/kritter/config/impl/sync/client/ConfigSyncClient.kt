@@ -129,8 +129,7 @@ internal object ConfigSyncClient {
                 }
             }
         } catch (ex: Exception) {
-            val message = Messages.ERROR_RECEIVING_CONFIG(null, ex)
-            errors += ConfigSync.Error(null, message)
+            errors += ConfigSync.Error(null, Messages.ERROR_RECEIVING_CONFIG(null, ex))
         }
         // Nothing is sent back on success; only failures are reported.
         if (errors.isNotEmpty())
@@ -158,11 +157,10 @@ internal object ConfigSyncClient {
 
     internal fun onEditError(packet: ConfigEditFailedS2CPacket) {
         val config = Config.Registry[packet.id] ?: return
-        val serializer = config.serializer ?: return
         // The server's data overwrites the local config so it matches the server again. This
         // happens even when there is no player to tell.
         try {
-            ConfigSync.SERIALFORMAT.decodeFromByteArray(serializer, packet.serverData)
+            ConfigSync.SERIALFORMAT.decodeFromByteArray(config.serializer, packet.serverData)
         } catch (ex: Exception) {
             Kritter.LOGGER.error("Error receiving config from server {}", packet.id, ex)
         }
