@@ -33,8 +33,8 @@ data class DefaultModelData(
         guiLight: Optional<class_793.class_4751>,
         itemDisplay: class_809,
         overrides: List<class_799>,
-        ao: Optional<Boolean>
-    ) : this(parent.getOrNull(), guiLight.getOrNull(), itemDisplay, overrides, ao.getOrNull())
+        ambientOcclusion: Optional<Boolean>
+    ) : this(parent.getOrNull(), guiLight.getOrNull(), itemDisplay, overrides, ambientOcclusion.getOrNull())
 
     companion object {
         // A missing parent, gui_light or ambientocclusion decodes to null. A missing display or
@@ -53,7 +53,9 @@ data class DefaultModelData(
                     .forGetter(DefaultModelData::overrides),
                 Codec.BOOL.optionalFieldOf("ambientocclusion")
                     .forGetter { model -> Optional.ofNullable(model.ambientOcclusion) }
-            ).apply(instance) { a, b, c, d, e -> DefaultModelData(a, b, c, d, e) }
+            ).apply(instance) { parent, guiLight, itemDisplay, overrides, ambientOcclusion ->
+                DefaultModelData(parent, guiLight, itemDisplay, overrides, ambientOcclusion)
+            }
         }
     }
 }
