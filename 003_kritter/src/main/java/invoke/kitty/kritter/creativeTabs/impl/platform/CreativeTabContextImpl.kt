@@ -6,7 +6,6 @@ import invoke.kitty.kritter.creativeTabs.impl.accepts
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries
 import net.minecraft.class_1761
 import net.minecraft.class_1799
-import net.minecraft.class_1935
 import net.minecraft.class_7699
 import java.util.function.Predicate
 
@@ -68,46 +67,6 @@ internal class CreativeTabContextImpl(private val entries: FabricItemGroupEntrie
 			// batch at the front.
 			TabPlacement.START -> entries.addBefore({ true }, stacks, visibility)
 		}
-	}
-
-	override fun accept(
-		placement: TabPlacement, item: class_1935, visibility: class_1761.class_7705
-	) {
-		super.accept(placement, item, visibility)
-	}
-
-	override fun accept(placement: TabPlacement, items: Array<out class_1935>, visibility: class_1761.class_7705) {
-		super.accept(placement, items, visibility)
-	}
-
-	override fun accept(
-		placement: TabPlacement, vararg stacks: class_1799, visibility: class_1761.class_7705
-	) {
-		super.accept(placement, *stacks, visibility = visibility)
-	}
-
-	override fun method_45417(stack: class_1799, visibility: class_1761.class_7705) {
-		super.method_45417(stack, visibility)
-	}
-
-	override fun method_45420(stack: class_1799) {
-		super.method_45420(stack)
-	}
-
-	override fun method_45422(item: class_1935, visibility: class_1761.class_7705) {
-		super.method_45422(item, visibility)
-	}
-
-	override fun method_45421(item: class_1935) {
-		super.method_45421(item)
-	}
-
-	override fun method_45424(stacks: Collection<class_1799>, visibility: class_1761.class_7705) {
-		super.method_45424(stacks, visibility)
-	}
-
-	override fun method_45423(stacks: Collection<class_1799>) {
-		super.method_45423(stacks)
 	}
 
 	private fun MutableList<class_1799>.removeStacks(predicate: Predicate<class_1799>, max: Int) {
