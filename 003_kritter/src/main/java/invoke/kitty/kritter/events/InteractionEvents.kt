@@ -5,6 +5,7 @@ import invoke.kitty.ktindy.KTypeBootstrap
 import invoke.kitty.nullevt.Event
 import invoke.kitty.nullevt.ThreadSafety
 import invoke.kitty.nullevt.api.CancellationStrategy
+import invoke.kitty.nullevt.impl.proxy.FunctionProxyClassEventImpl
 import java.lang.annotation.Annotation
 import java.lang.invoke.CallSite
 import java.lang.invoke.MethodHandle
@@ -41,7 +42,7 @@ object InteractionEvents {
      * this object's initialization.
      */
     @JvmField
-    val UseBlock: Event<(class_1657, class_1937, class_1268, class_239) -> class_1269> = invoke.kitty.nullevt.impl.proxy.FunctionProxyClassEventImpl<(class_1657, class_1937, class_1268, class_239) -> class_1269>(
+    val UseBlock: Event<(class_1657, class_1937, class_1268, class_239) -> class_1269> = FunctionProxyClassEventImpl(
         useBlockType(),
         MethodHandles.lookup(),
         class_1269.field_5811,
@@ -52,7 +53,7 @@ object InteractionEvents {
 
     @JvmField
     val AttackBlock: Event<(class_1657, class_1937, class_1268, class_2338, class_2350) -> class_1269> =
-        invoke.kitty.nullevt.impl.proxy.FunctionProxyClassEventImpl<(class_1657, class_1937, class_1268, class_2338, class_2350) -> class_1269>(
+        FunctionProxyClassEventImpl(
             attackBlockType(),
             MethodHandles.lookup(),
             class_1269.field_5811,
@@ -63,7 +64,7 @@ object InteractionEvents {
 
     @JvmField
     val UseEntity: Event<(class_1657, class_1937, class_1268, class_1297, class_3966?) -> class_1269> =
-        invoke.kitty.nullevt.impl.proxy.FunctionProxyClassEventImpl<(class_1657, class_1937, class_1268, class_1297, class_3966?) -> class_1269>(
+        FunctionProxyClassEventImpl(
             useEntityType(),
             MethodHandles.lookup(),
             class_1269.field_5811,
@@ -74,7 +75,7 @@ object InteractionEvents {
 
     @JvmField
     val AttackEntity: Event<(class_1657, class_1937, class_1268, class_1297, class_3966?) -> class_1269> =
-        invoke.kitty.nullevt.impl.proxy.FunctionProxyClassEventImpl<(class_1657, class_1937, class_1268, class_1297, class_3966?) -> class_1269>(
+        FunctionProxyClassEventImpl(
             attackEntityType(),
             MethodHandles.lookup(),
             class_1269.field_5811,
@@ -124,7 +125,7 @@ object InteractionEvents {
      */
     private fun handProjection(): KTypeProjection = cached(2) {
         Linkage.constant(
-            kTypeHandle(), MethodHandles.lookup(), "_", kotlin.reflect.KTypeProjection::class.java,
+            kTypeHandle(), MethodHandles.lookup(), "_", KTypeProjection::class.java,
             class_1268::class.java, 0,
             handName()
         )
@@ -151,7 +152,7 @@ object InteractionEvents {
 
     private fun hitProjection(): KTypeProjection = cached(5) {
         Linkage.constant(
-            kTypeHandle(), MethodHandles.lookup(), "_", kotlin.reflect.KTypeProjection::class.java,
+            kTypeHandle(), MethodHandles.lookup(), "_", KTypeProjection::class.java,
             class_239::class.java, 0,
             hitName()
         )
@@ -183,7 +184,7 @@ object InteractionEvents {
 
     private fun posProjection(): KTypeProjection = cached(8) {
         Linkage.constant(
-            kTypeHandle(), MethodHandles.lookup(), "_", kotlin.reflect.KTypeProjection::class.java,
+            kTypeHandle(), MethodHandles.lookup(), "_", KTypeProjection::class.java,
             class_2338::class.java, 0,
             posName()
         )
@@ -198,7 +199,7 @@ object InteractionEvents {
 
     private fun faceProjection(): KTypeProjection = cached(10) {
         Linkage.constant(
-            kTypeHandle(), MethodHandles.lookup(), "_", kotlin.reflect.KTypeProjection::class.java,
+            kTypeHandle(), MethodHandles.lookup(), "_", KTypeProjection::class.java,
             class_2350::class.java, 0,
             faceName()
         )
@@ -229,7 +230,7 @@ object InteractionEvents {
      */
     private fun entityHitProjection(): KTypeProjection = cached(13) {
         Linkage.constant(
-            kTypeHandle(), MethodHandles.lookup(), "_", kotlin.reflect.KTypeProjection::class.java,
+            kTypeHandle(), MethodHandles.lookup(), "_", KTypeProjection::class.java,
             class_3966::class.java, 1,
             hitName()
         )

@@ -55,7 +55,7 @@ private fun kTypeMethodType(): MethodType = MethodType.methodType(KType::class.j
  */
 private fun booleanProjection(): KTypeProjection = cached(2) {
     Linkage.constant(
-        kTypeHandle(), MethodHandles.lookup(), "_", kotlin.reflect.KTypeProjection::class.java,
+        kTypeHandle(), MethodHandles.lookup(), "_", KTypeProjection::class.java,
         Boolean::class.javaObjectType, 0,
         kotlinParameterNameAnnotation()
     )
