@@ -32,7 +32,7 @@ interface NetworkChannel {
      * The receiver of a channel's builder.
      */
     abstract class Registrar {
-        abstract fun <P> playS2C(serializer: PacketDescriptor<P>, thread: HandlerThread, handler: (P) -> Unit)
+        abstract fun <P> playS2C(descriptor: PacketDescriptor<P>, thread: HandlerThread, handler: (P) -> Unit)
 
         abstract fun <Packet> playC2S(
             descriptor: PacketDescriptor<Packet>,

@@ -5,7 +5,6 @@ import invoke.kitty.kritter.Kritter
 import invoke.kitty.kritter.network.api.NetworkChannel
 import invoke.kitty.kritter.network.api.configuration.ConfigurationTask
 import invoke.kitty.kritter.network.api.descriptor.PacketDescriptor
-import kotlin.reflect.full.declaredFunctions
 import kotlinx.serialization.modules.SerializersModule
 import net.minecraft.class_2960
 import net.minecraft.server.MinecraftServer
@@ -31,10 +30,7 @@ abstract class BaseNetworkRegistrarImpl(
     @Suppress("UNCHECKED_CAST")
     protected fun <P : Any> getPacketType(type: Class<P>) = packetSerializers[type] as PacketDescriptor<P>
 
-    @OptIn(ExperimentalStdlibApi::class)
     private fun packetId(descriptor: PacketDescriptor<*>): class_2960 {
-        // Result unused
-        BaseNetworkRegistrarImpl::class.declaredFunctions
         // The id is the class's canonical name, lowercased, with '$' turned into '.' and any
         // character outside VALID_ID_CHARS turned into '_'. For example, "a.B$Ping" becomes
         // "a.b.ping".
@@ -57,13 +53,13 @@ abstract class BaseNetworkRegistrarImpl(
         return packetSerializers[clazz] as PacketDescriptor<P>
     }
 
-    protected fun <P> registerPacket(type: PacketDescriptor<P>): class_2960 {
-        val id = packetId(type)
+    protected fun <P> registerPacket(descriptor: PacketDescriptor<P>): class_2960 {
+        val id = packetId(descriptor)
         // Both maps are keyed by packet class, so registering the same class again replaces its id
         // and descriptor.
-        packetIds[type.clazz] = id
-        packetSerializers[type.clazz] = type
-        Kritter.LOGGER.debug("Registered packet with type '{}' and id '{}'", type.clazz, id)
+        packetIds[descriptor.clazz] = id
+        packetSerializers[descriptor.clazz] = descriptor
+        Kritter.LOGGER.debug("Registered packet with type '{}' and id '{}'", descriptor.clazz, id)
         return id
     }
 

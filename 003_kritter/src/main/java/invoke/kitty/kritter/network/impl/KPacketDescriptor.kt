@@ -4,7 +4,6 @@ import invoke.kitty.kritter.network.api.descriptor.PacketDescriptor
 import invoke.kitty.kritter.serialization.findSerializerOrThrow
 import invoke.kitty.kritter.serialization.buf.readSerializable
 import invoke.kitty.kritter.serialization.buf.writeSerializable
-import io.netty.buffer.ByteBuf
 import kotlin.reflect.KClass
 import kotlin.reflect.full.starProjectedType
 import kotlinx.serialization.KSerializer
@@ -28,9 +27,9 @@ class KPacketDescriptor<P : Any>(
      * way.
      */
     override fun decode(buf: class_2540): P =
-        (buf as ByteBuf).readSerializable(serializer, module)
+        buf.readSerializable(serializer, module)
 
     override fun P.encode(buf: class_2540) {
-        (buf as ByteBuf).writeSerializable(serializer, this, module)
+        buf.writeSerializable(serializer, this, module)
     }
 }

@@ -19,7 +19,7 @@ data class ByteCodecPacketDescriptor<Packet : Any>(
     }
 
     override fun Packet.encode(buf: class_2540) {
-        return codec.encode(this, buf)
+        codec.encode(this, buf)
     }
 
 }

@@ -13,7 +13,6 @@ import kotlinx.serialization.modules.SerializersModule
 import net.fabricmc.api.EnvType
 import net.fabricmc.fabric.api.client.networking.v1.ClientConfigurationNetworking
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking
-import net.fabricmc.fabric.api.networking.v1.FabricServerConfigurationNetworkHandler
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry
 import net.fabricmc.fabric.api.networking.v1.ServerConfigurationConnectionEvents
 import net.fabricmc.fabric.api.networking.v1.ServerConfigurationNetworking
@@ -39,7 +38,7 @@ class FabricNetworkChannelImpl(
      * Volatile so that a flag set by one thread is seen by a later initialize call on another.
      */
     @Volatile
-    private var lock = false
+    private var initialized = false
 
     override fun getNetworkChannel(): NetworkChannel = this
 
@@ -47,8 +46,8 @@ class FabricNetworkChannelImpl(
      * A second call throws IllegalStateException, so the builder runs at most once.
      */
     override fun initialize() {
-        check(!lock) { "Channel already setup" }
-        lock = true
+        check(!initialized) { "Channel already setup" }
+        initialized = true
         this.builder()
     }
 
@@ -58,17 +57,17 @@ class FabricNetworkChannelImpl(
      */
     private fun <P> register(
         registry: PayloadTypeRegistry<out class_2540>,
-        type: PacketDescriptor<P>
+        descriptor: PacketDescriptor<P>
     ): class_8710.class_9154<KittyPacketPayload<P>> {
-        val id = registerPacket(type)
+        val id = registerPacket(descriptor)
         @Suppress("UNCHECKED_CAST")
-        val payload = typeCache.getOrPut(id) { class_8710.class_9154(id) } as class_8710.class_9154<KittyPacketPayload<P>>
+        val payloadType = typeCache.getOrPut(id) { class_8710.class_9154(id) } as class_8710.class_9154<KittyPacketPayload<P>>
         val codec = KittyPacketCodec(
-            payload,
-            type
+            payloadType,
+            descriptor
         )
-        registry.register(payload, codec)
-        return payload
+        registry.register(payloadType, codec)
+        return payloadType
     }
 
 
@@ -77,9 +76,9 @@ class FabricNetworkChannelImpl(
      * four registration methods.
      */
     private val typeCache: MutableMap<class_2960, class_8710.class_9154<KittyPacketPayload<*>>> = mutableMapOf()
-    override fun <P> playS2C(serializer: PacketDescriptor<P>, thread: HandlerThread, handler: (P) -> Unit) {
+    override fun <P> playS2C(descriptor: PacketDescriptor<P>, thread: HandlerThread, handler: (P) -> Unit) {
         val registry = PayloadTypeRegistry.playS2C()
-        val payloadType = register(registry, serializer)
+        val payloadType = register(registry, descriptor)
         // A dedicated server has no client networking, but it still needs the payload type
         // registered above to encode these packets.
         if (FabricLoader.getInstance().environmentType == EnvType.CLIENT) {
@@ -137,11 +136,10 @@ class FabricNetworkChannelImpl(
         // no task for that connection. Finishing a task completes it on the Fabric handler by its
         // type.
         ServerConfigurationConnectionEvents.BEFORE_CONFIGURE.register { listener, server ->
-            listener as FabricServerConfigurationNetworkHandler
             configurationFactories.forEach { factory ->
                 factory.create(server, listener.method_52404())?.let { task ->
-                    listener.addTask(KittyConfigurationTask(task, listener) { l, type ->
-                        (l as FabricServerConfigurationNetworkHandler).completeTask(
+                    listener.addTask(KittyConfigurationTask(task, listener) { handler, type ->
+                        handler.completeTask(
                             type
                         )
                     })

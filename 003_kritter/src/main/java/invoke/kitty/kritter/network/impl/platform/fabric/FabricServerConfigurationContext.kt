@@ -6,7 +6,6 @@ import invoke.kitty.kritter.network.api.configuration.ConfigurationTask
 import invoke.kitty.kritter.network.impl.CustomPayloadBasedChannel
 import invoke.kitty.kritter.network.impl.KittyPacketPayload
 import invoke.kitty.kritter.network.impl.configuration.type
-import net.fabricmc.fabric.api.networking.v1.FabricServerConfigurationNetworkHandler
 import net.fabricmc.fabric.api.networking.v1.PacketSender
 import net.fabricmc.fabric.api.networking.v1.ServerConfigurationNetworking
 import net.minecraft.class_2561
@@ -42,6 +41,6 @@ internal class FabricServerConfigurationContext(
      * first.
      */
     override fun finishTask(key: ConfigurationTask.Key) {
-        (listener as FabricServerConfigurationNetworkHandler).completeTask(key.type)
+        listener.completeTask(key.type)
     }
 }
