@@ -8,11 +8,11 @@ import net.fabricmc.loader.api.ModContainer
 /**
  * A function that finds a path in the mod's resources.
  */
-internal class ModPathFunction(private val receiver: ModContainer) : (String) -> Optional<Path> {
+internal class ModPathFunction(private val container: ModContainer) : (String) -> Optional<Path> {
     /**
      * Returns an empty Optional when the mod has no file at that path.
      */
-    override fun invoke(p1: String): Optional<Path> {
-        return receiver.findPath(p1)
+    override fun invoke(path: String): Optional<Path> {
+        return container.findPath(path)
     }
 }

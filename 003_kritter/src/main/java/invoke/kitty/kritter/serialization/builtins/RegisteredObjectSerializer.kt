@@ -27,11 +27,11 @@ open class RegisteredObjectSerializer<T>(
 	final override fun serialize(encoder: Encoder, value: T) {
 		// orElseThrow with no argument throws NoSuchElementException when the value is not in this
 		// registry.
-		val id = registry.method_29113(value)
+		val key = registry.method_29113(value)
 			.orElseThrow()
 
 		// Only the id string is written, so the registry must match when reading.
-		ResourceLocationSerializer.serialize(encoder.encodeInline(descriptor), id.id)
+		ResourceLocationSerializer.serialize(encoder.encodeInline(descriptor), key.id)
 	}
 
 	final override fun deserialize(decoder: Decoder): T {
