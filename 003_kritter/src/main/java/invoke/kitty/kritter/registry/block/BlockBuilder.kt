@@ -16,9 +16,6 @@ public class BlockBuilder<B : class_2248>(
 	private var _properties: (class_4970.class_2251.() -> Unit)? = null
 	
 	public var initialProperties: () -> class_4970.class_2251 = { class_4970.class_2251.method_9637() }
-		set(value) {
-			field = value
-		}
 	
 	public fun initialPropertiesFrom(source: () -> class_2248) {
 		// The source is read only when the entry is created, not here.

@@ -58,9 +58,9 @@ public var BlockBuilder<*>.renderType: BlockRenderType
 public fun <B : class_2248> BlockBuilder<B>.colorProvider(value: BlockColorProvider<in B>) {
 	if (Loader.ENVIRONMENT == Side.CLIENT && !IS_DATAGEN)
 		onSetup {
-			// The provider also receives the block, and its colour is narrowed with toInt.
+			// The provider also receives the block.
 			ColorProviderRegistry.BLOCK.register(
-				class_322 { state, getter, pos, tintIndex -> value.getColor(it, state!!, getter, pos, tintIndex).toInt() },
+				class_322 { state, getter, pos, tintIndex -> value.getColor(it, state!!, getter, pos, tintIndex) },
 				it
 			)
 		}

@@ -91,12 +91,12 @@ fun EntityBuilder<out class_1308>.spawnEgg(
 	return ItemBuilder(
 		owner = itemRegistrar,
 		handler = itemRegistrar.createBuilderCallback(name + "_spawn_egg"),
-		factory = { p ->
+		factory = { properties ->
 			class_1826(
 				result!!.get() as class_1299<out class_1308>,
 				backgroundColor.toInt(),
 				dotColor.toInt(),
-				p,
+				properties,
 			)
 		}
 	).apply(builder).register()

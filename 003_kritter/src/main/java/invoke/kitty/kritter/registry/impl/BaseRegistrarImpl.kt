@@ -28,7 +28,6 @@ sealed class BaseRegistrarImpl<T : Any>(
     }
 
     final override fun get(name: String): RegistryEntry<T>? {
-        name.intern()
         keyCache[name]?.also { return entries[it] }
 
         // Only names that resolve to an entry are cached

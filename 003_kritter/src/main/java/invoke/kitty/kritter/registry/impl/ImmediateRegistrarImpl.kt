@@ -68,8 +68,7 @@ class ImmediateRegistrarImpl<T : Any>(
 
             // onSetup is read only here, so it must be set before acceptEntry; the callback is
             // skipped if the value is still null at late init.
-            onSetup?.also {
-                val setup = it
+            onSetup?.also { setup ->
                 LateInitEvent.subscribe { target.value?.also(setup) }
             }
         }

@@ -24,13 +24,13 @@ public inline fun <B: class_2248, reified I: class_1747> BlockBuilder<B>.item(
         owner = registrar,
         handler = registrar.createBuilderCallback(name),
         factory = {
-            factory(result!!.get() as B, it)
+            factory(result!!.get(), it)
         }
     )
     builder.action()
     // Link the block to its item so the block-to-item lookup finds it
     builder.onRegister {
-        class_1792.field_8003[(builder.result!!.get() as class_1747).method_7711()] = it
+        class_1792.field_8003[builder.result!!.get().method_7711()] = it
     }
     return builder.register()
 }
@@ -47,13 +47,13 @@ public inline fun BlockBuilder<*>.item(
         owner = registrar,
         handler = registrar.createBuilderCallback(name),
         factory = {
-            class_1747(result!!.get() as class_2248, it)
+            class_1747(result!!.get(), it)
         }
     )
     builder.action()
     // Link the block to its item so the block-to-item lookup finds it
     builder.onRegister {
-        class_1792.field_8003[(builder.result!!.get() as class_1747).method_7711()] = it
+        class_1792.field_8003[builder.result!!.get().method_7711()] = it
     }
     return builder.register()
 }

@@ -39,8 +39,8 @@ public class ItemBuilder<I: class_1792>(
      * Each call starts from new properties, so no configuration is shared between built entries.
      */
     override fun createEntry(): I {
-        val p = class_1792.class_1793()
-        _properties?.invoke(p)
-        return this.factory(p)
+        val properties = class_1792.class_1793()
+        _properties?.invoke(properties)
+        return this.factory(properties)
     }
 }

@@ -14,7 +14,6 @@ import invoke.kitty.kritter.utils.IS_DATAGEN
 import net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry
 import net.minecraft.class_1761
 import net.minecraft.class_1792
-import net.minecraft.class_1935
 import net.minecraft.class_326
 import net.minecraft.class_5321
 
@@ -61,7 +60,7 @@ public fun ItemBuilder<*>.creativeTab(
     visibilty: class_1761.class_7705 = class_1761.class_7705.field_40191
 ) = onRegister {
     CreativeTabs.modify(tab) { _ ->
-        accept(placement, it as class_1935, visibilty)
+        accept(placement, it, visibilty)
     }
 }
 
@@ -77,7 +76,7 @@ public fun ItemBuilder<*>.creativeTab(
 public fun <I: class_1792> ItemBuilder<I>.colorProvider(value: ItemColorProvider<I>) {
     // Runs only on a client outside datagen; anywhere else the provider is dropped without notice.
     if (Loader.ENVIRONMENT == Side.CLIENT && !IS_DATAGEN) onSetup {
-        // s!! throws if the color callback passes a null stack; the color is converted with toInt.
-        ColorProviderRegistry.ITEM.register(class_326 { s, i -> value.getColor(it, s!!, i).toInt() }, it)
+        // stack!! throws if the color callback passes a null stack.
+        ColorProviderRegistry.ITEM.register(class_326 { stack, tintIndex -> value.getColor(it, stack!!, tintIndex) }, it)
     }
 }

@@ -50,8 +50,7 @@ internal fun <P : class_2394> Builder<class_2396<*>, out class_2396<P>>.register
     factory: (class_4002) -> class_707<P>
 ) {
     onSetup {
-        // The cast is needed because the builder only knows an out-projected type; the inner it is
-        // the class_4002 argument, not the particle type.
-        ParticleFactoryRegistry.getInstance().register(it as class_2396<P>, ParticleFactoryRegistry.PendingParticleFactory { factory(it) })
+        // The cast is needed because the builder only knows an out-projected type.
+        ParticleFactoryRegistry.getInstance().register(it as class_2396<P>, ParticleFactoryRegistry.PendingParticleFactory { sprites -> factory(sprites) })
     }
 }

@@ -5,7 +5,7 @@ import invoke.kitty.kritter.registry.api.entry.NamedEntryProvider
 import invoke.kitty.kritter.registry.api.entry.RegistryEntry
 
 public class EntryProvider<T : Any, V : T>(
-    private val thisEntry: Registrar<T>,
+    private val registrar: Registrar<T>,
     private val factory: () -> V,
     private val action: GenericBuilder<T, V>.() -> Unit,
 ) : NamedEntryProvider<V> {
@@ -14,7 +14,7 @@ public class EntryProvider<T : Any, V : T>(
      * named entries.
      */
     override fun doBuild(name: String): RegistryEntry<V> {
-        val builder = GenericBuilder(thisEntry, thisEntry.createBuilderCallback<V>(name), factory)
+        val builder = GenericBuilder(registrar, registrar.createBuilderCallback<V>(name), factory)
         action(builder)
         return builder.register()
     }
