@@ -16,7 +16,7 @@ interface DynamicCapableEncoder : Encoder {
     val nativeOps: DynamicOps<*>
         get() = class_2509.field_11560
 
-    fun encodeDynamic(t: Dynamic<*>)
+    fun encodeDynamic(dynamic: Dynamic<*>)
 }
 
 /**

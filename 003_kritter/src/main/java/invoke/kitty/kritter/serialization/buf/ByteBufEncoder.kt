@@ -1,7 +1,6 @@
 package invoke.kitty.kritter.serialization.buf
 
 import com.mojang.serialization.Dynamic
-import com.mojang.serialization.DynamicOps
 
 import invoke.kitty.kritter.serialization.DynamicCapableEncoder
 import invoke.kitty.kritter.utils.PrefersNonDynamicEither
@@ -22,9 +21,6 @@ class ByteBufEncoder(override val serializersModule: SerializersModule, buf: Byt
         AbstractEncoder(), DynamicCapableEncoder, PrefersNonDynamicEither {
 
     private val buf = buf as? class_2540 ?: class_2540(buf)
-
-    override val nativeOps: DynamicOps<*>
-        get() = super.nativeOps
 
     override fun encodeBoolean(value: Boolean) {
         buf.method_52964(value)
@@ -104,7 +100,7 @@ class ByteBufEncoder(override val serializersModule: SerializersModule, buf: Byt
      * Converted to class_2509.field_11560 so the value can be cast to class_2520; decodeDynamic
      * reads it back under the same ops.
      */
-    override fun encodeDynamic(t: Dynamic<*>) {
-        encodeNbt(t.convert(class_2509.field_11560).value as class_2520)
+    override fun encodeDynamic(dynamic: Dynamic<*>) {
+        encodeNbt(dynamic.convert(class_2509.field_11560).value as class_2520)
     }
 }

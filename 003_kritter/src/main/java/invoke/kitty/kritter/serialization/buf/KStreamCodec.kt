@@ -20,7 +20,6 @@ inline fun <reified T> KStreamCodec(module: SerializersModule = EmptySerializers
 /**
  * Encoder and decoder share one serializer and module, so both sides agree on the byte layout.
  */
-@JvmName("create")
 fun <T> create(serializer: KSerializer<T>, module: SerializersModule = EmptySerializersModule()): class_9139<in ByteBuf, T> =
         class_9139.method_56437(
                 KStreamEncoder(serializer, module),

@@ -74,5 +74,5 @@ class DynamicEncoder<T>(
     override fun encodeEnum(enumDescriptor: SerialDescriptor, index: Int) =
         put(ops.createString(enumDescriptor.getElementName(index)))
     override fun encodeNull() = put(ops.empty())
-    override fun encodeDynamic(t: Dynamic<*>) = put(t.convert(ops).value)
+    override fun encodeDynamic(dynamic: Dynamic<*>) = put(dynamic.convert(ops).value)
 }

@@ -35,8 +35,8 @@ fun <T : Any> class_6862<T>.contains(key: class_5321<T>): Boolean {
 /**
  * The id is scoped to the tag's own registry, so the same id in another registry is never checked.
  */
-fun <T : Any> class_6862<T>.contains(key: class_2960): Boolean {
-    val resourceKey = class_5321.method_29179(this.comp_326(), key)
+fun <T : Any> class_6862<T>.contains(id: class_2960): Boolean {
+    val resourceKey = class_5321.method_29179(this.comp_326(), id)
     return this.contains(resourceKey)
 }
 
