@@ -7,6 +7,7 @@ import invoke.kitty.kritter.serialization.buf.create
 import invoke.kitty.kritter.serialization.builtins.minecraftSerializersModule
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.serializer
 
 import net.minecraft.class_1860
 import net.minecraft.class_1865
@@ -41,3 +42,9 @@ public class KRecipeSerializer<R : class_1860<*>>(
         ) (netCodec as class_9139<class_9129, R>))
     }
 }
+
+/**
+ * Reified R lets the serializer be found at the call site without passing it.
+ */
+public inline fun <reified R : class_1860<*>> KRecipeSerializer(): KRecipeSerializer<R> =
+    KRecipeSerializer(serializer<R>())

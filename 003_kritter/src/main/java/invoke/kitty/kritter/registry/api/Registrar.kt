@@ -1,6 +1,9 @@
 package invoke.kitty.kritter.registry.api
 
+import invoke.kitty.kritter.platform.impl.KritterHooks
 import invoke.kitty.kritter.registry.api.entry.RegistryEntry
+import invoke.kitty.kritter.registry.impl.ImmediateRegistrarImpl
+import invoke.kitty.kritter.utils.dsl.RegistriesDsl
 import invoke.kitty.kritter.utils.function.andThen
 
 import net.minecraft.class_2378
@@ -67,4 +70,19 @@ public interface Registrar<T : Any> : Iterable<RegistryEntry<out T>> {
      * Registers all entries in the registrar.
      */
     public fun register()
+}
+
+/**
+ * Creates a new [Registrar] for the specified [registry] in the given [namespace].
+ * Use [Registrar.sibling] to create registrars for other registries with the same namespace.
+ */
+@RegistriesDsl
+public fun <T : Any> Registrar(
+    namespace: String,
+    registry: class_5321<class_2378<T>>
+): Registrar<T> = if (KritterHooks.isInitPhase) {
+    // The phase is read once, when the registrar is created.
+    ImmediateRegistrarImpl(namespace, registry, false)
+} else {
+    ImmediateRegistrarImpl(namespace, registry, false)
 }

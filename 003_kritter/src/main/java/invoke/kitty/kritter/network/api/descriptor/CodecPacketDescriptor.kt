@@ -17,3 +17,9 @@ data class CodecPacketDescriptor<Packet : Any>(
         codec.encode(buf, this)
     }
 }
+
+/**
+ * The reified type supplies clazz, so callers give only the codec.
+ */
+inline fun <reified Packet : Any> CodecPacketDescriptor(codec: class_9139<in ByteBuf, Packet>): CodecPacketDescriptor<Packet> =
+    CodecPacketDescriptor(Packet::class.java, codec)

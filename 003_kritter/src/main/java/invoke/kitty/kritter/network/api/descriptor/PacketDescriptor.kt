@@ -11,3 +11,18 @@ interface PacketDescriptor<Packet> {
      */
     fun Packet.encode(buf: class_2540)
 }
+
+/**
+ * The reified type fixes clazz at the call site, and the lambdas are noinline because the object
+ * stores them.
+ */
+inline fun <reified Packet : Any> PacketDescriptor(
+    noinline decode: (class_2540) -> Packet,
+    noinline encode: (Packet, class_2540) -> Unit,
+): PacketDescriptor<Packet> = object : PacketDescriptor<Packet> {
+    override val clazz = Packet::class.java
+    override fun decode(buf: class_2540): Packet = decode.invoke(buf)
+    override fun Packet.encode(buf: class_2540) {
+        encode.invoke(this, buf)
+    }
+}

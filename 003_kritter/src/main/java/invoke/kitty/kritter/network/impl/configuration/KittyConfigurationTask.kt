@@ -6,6 +6,7 @@ import invoke.kitty.kritter.network.api.configuration.ConfigurationContext
 import invoke.kitty.kritter.network.api.configuration.ConfigurationTask
 import invoke.kitty.kritter.network.impl.CustomPayloadBasedChannel
 import invoke.kitty.kritter.network.impl.KittyPacketPayload
+import invoke.kitty.kritter.utils.mapBacked
 import java.util.function.BiConsumer
 import java.util.function.Consumer
 import net.fabricmc.fabric.api.networking.v1.ServerConfigurationNetworking
@@ -58,3 +59,8 @@ class KittyConfigurationTask(
     }
 
 }
+
+/**
+ * The task type is built from the key's name.
+ */
+val ConfigurationTask.Key.type: class_8605.class_8606 by mapBacked { class_8605.class_8606(name) }
