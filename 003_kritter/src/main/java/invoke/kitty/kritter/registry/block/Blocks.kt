@@ -1,5 +1,3 @@
-@file:JvmName("BlocksKt")
-
 package invoke.kitty.kritter.registry.block
 
 import invoke.kitty.kritter.platform.Loader

@@ -1,5 +1,3 @@
-@file:JvmName("LoadingProgressKt")
-
 package invoke.kitty.kritter.platform.impl
 
 /**

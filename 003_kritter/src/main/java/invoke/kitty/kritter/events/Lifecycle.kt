@@ -1,5 +1,3 @@
-@file:JvmName("LifecycleKt")
-
 package invoke.kitty.kritter.events
 
 import invoke.kitty.ktindy.AnnotationImplBootstrap

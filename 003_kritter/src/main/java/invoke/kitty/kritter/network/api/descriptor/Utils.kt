@@ -1,5 +1,3 @@
-@file:JvmName("UtilsKt")
-
 package invoke.kitty.kritter.network.api.descriptor
 
 import invoke.kitty.kritter.network.api.NetworkChannel
