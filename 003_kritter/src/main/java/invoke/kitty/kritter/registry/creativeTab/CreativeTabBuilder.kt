@@ -22,25 +22,25 @@ import net.minecraft.class_7699
 public class CreativeTabBuilder(
     owner: Registrar<class_1761>,
     handler: Registrar.BuilderCallback<class_1761, class_1761>,
-    row: class_1761.`class_7915`? = null,
+    row: class_1761.class_7915? = null,
     column: Int = -1,
 ) : Builder<class_1761, class_1761>(owner, handler) {
     @PublishedApi
-    internal val innerBuilder: class_1761.`class_7913`
+    internal val innerBuilder: class_1761.class_7913
 
     public lateinit var title: class_2561
 
     init {
         // A missing row is handed to the vanilla builder as null.
-        innerBuilder = class_1761.`class_7913`(row, column)
+        innerBuilder = class_1761.class_7913(row, column)
     }
 
     public fun defaultTitle() {
         // For namespace "foo" and name "bar" this yields the key "itemGroup.foo.bar".
-        title = "itemGroup.${owner.namespace}.${name}".translatable();
+        title = "itemGroup.${owner.namespace}.${name}".translatable()
     }
 
-    public inline fun settings(settings: (class_1761.`class_7913`) -> Unit) {
+    public inline fun settings(settings: (class_1761.class_7913) -> Unit) {
         settings(innerBuilder)
     }
 
@@ -63,8 +63,8 @@ public class CreativeTabBuilder(
     }
 
     private class ContextWrapper(
-        private val output: class_1761.`class_7704`,
-        override val parameters: class_1761.`class_8128`,
+        private val output: class_1761.class_7704,
+        override val parameters: class_1761.class_8128,
     ): CreativeTabContext {
         /**
          * Read from the parameters on every access, never cached.
@@ -72,7 +72,7 @@ public class CreativeTabBuilder(
         override val enabledFeatures: class_7699
             get() = parameters.comp_1251()
 
-        override fun method_45417(stack: class_1799, visibility: class_1761.`class_7705`) {
+        override fun method_45417(stack: class_1799, visibility: class_1761.class_7705) {
             output.method_45417(stack, visibility)
         }
     }

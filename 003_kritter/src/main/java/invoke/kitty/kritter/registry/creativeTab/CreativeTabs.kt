@@ -14,7 +14,7 @@ import net.minecraft.class_1761
 @ExperimentalRegistryApi
 @RegistriesDsl
 public inline fun Registrar<class_1761>.creativeTab(
-    row: class_1761.`class_7915`? = null,
+    row: class_1761.class_7915? = null,
     column: Int = -1,
     crossinline builder: CreativeTabBuilder.() -> Unit = {},
 ): NamedEntryProvider<class_1761> = object : NamedEntryProvider<class_1761> {
@@ -29,7 +29,7 @@ public inline fun Registrar<class_1761>.creativeTab(
 @RegistriesDsl
 public inline fun Registrar<class_1761>.creativeTab(
     name: String,
-    row: class_1761.`class_7915`? = null,
+    row: class_1761.class_7915? = null,
     column: Int = -1,
     builder: CreativeTabBuilder.() -> Unit = {},
 ): RegistryEntry<class_1761> {
