@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's Vec3: three double coordinates.
 package net.minecraft;
 
+import java.util.Objects;
+
 public class class_243 {
     public final double field_1352;
     public final double field_1351;
@@ -20,6 +22,6 @@ public class class_243 {
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(field_1352, field_1351, field_1350);
+        return Objects.hash(field_1352, field_1351, field_1350);
     }
 }

@@ -19,7 +19,7 @@ public final class class_2509 implements DynamicOps<class_2520> {
 	public <U> U convertTo(DynamicOps<U> outOps, class_2520 input) {
 		return switch (input.getId()) {
 			case 0 -> outOps.empty();
-			case 1 -> outOps.createByte((byte) ((class_2481) input).value());
+			case 1 -> outOps.createByte(((class_2481) input).value());
 			case 2 -> outOps.createShort(((class_2516) input).value());
 			case 3 -> outOps.createInt(((class_2497) input).value());
 			case 4 -> outOps.createLong(((class_2503) input).value());

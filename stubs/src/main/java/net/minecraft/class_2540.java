@@ -6,8 +6,17 @@ import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufAllocator;
 import io.netty.buffer.ByteBufInputStream;
 import io.netty.buffer.ByteBufOutputStream;
+import io.netty.util.ByteProcessor;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.channels.FileChannel;
+import java.nio.channels.GatheringByteChannel;
+import java.nio.channels.ScatteringByteChannel;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 public class class_2540 extends ByteBuf {
@@ -141,27 +150,27 @@ public class class_2540 extends ByteBuf {
 	}
 
 	public int capacity() { return source.capacity(); }
-	public ByteBuf capacity(int a) { return source.capacity(a); }
+	public ByteBuf capacity(int newCapacity) { return source.capacity(newCapacity); }
 	public int maxCapacity() { return source.maxCapacity(); }
 	public ByteBufAllocator alloc() { return source.alloc(); }
-	public java.nio.ByteOrder order() { return source.order(); }
-	public ByteBuf order(java.nio.ByteOrder a) { return source.order(a); }
+	public ByteOrder order() { return source.order(); }
+	public ByteBuf order(ByteOrder endianness) { return source.order(endianness); }
 	public ByteBuf unwrap() { return source.unwrap(); }
 	public boolean isDirect() { return source.isDirect(); }
 	public boolean isReadOnly() { return source.isReadOnly(); }
 	public ByteBuf asReadOnly() { return source.asReadOnly(); }
 	public int readerIndex() { return source.readerIndex(); }
-	public ByteBuf readerIndex(int a) { return source.readerIndex(a); }
+	public ByteBuf readerIndex(int readerIndex) { return source.readerIndex(readerIndex); }
 	public int writerIndex() { return source.writerIndex(); }
-	public ByteBuf writerIndex(int a) { return source.writerIndex(a); }
-	public ByteBuf setIndex(int a, int b) { return source.setIndex(a, b); }
+	public ByteBuf writerIndex(int writerIndex) { return source.writerIndex(writerIndex); }
+	public ByteBuf setIndex(int readerIndex, int writerIndex) { return source.setIndex(readerIndex, writerIndex); }
 	public int readableBytes() { return source.readableBytes(); }
 	public int writableBytes() { return source.writableBytes(); }
 	public int maxWritableBytes() { return source.maxWritableBytes(); }
 	public boolean isReadable() { return source.isReadable(); }
-	public boolean isReadable(int a) { return source.isReadable(a); }
+	public boolean isReadable(int size) { return source.isReadable(size); }
 	public boolean isWritable() { return source.isWritable(); }
-	public boolean isWritable(int a) { return source.isWritable(a); }
+	public boolean isWritable(int size) { return source.isWritable(size); }
 	public ByteBuf clear() { return source.clear(); }
 	public ByteBuf markReaderIndex() { return source.markReaderIndex(); }
 	public ByteBuf resetReaderIndex() { return source.resetReaderIndex(); }
@@ -169,62 +178,62 @@ public class class_2540 extends ByteBuf {
 	public ByteBuf resetWriterIndex() { return source.resetWriterIndex(); }
 	public ByteBuf discardReadBytes() { return source.discardReadBytes(); }
 	public ByteBuf discardSomeReadBytes() { return source.discardSomeReadBytes(); }
-	public ByteBuf ensureWritable(int a) { return source.ensureWritable(a); }
-	public int ensureWritable(int a, boolean b) { return source.ensureWritable(a, b); }
-	public boolean getBoolean(int a) { return source.getBoolean(a); }
-	public byte getByte(int a) { return source.getByte(a); }
-	public short getUnsignedByte(int a) { return source.getUnsignedByte(a); }
-	public short getShort(int a) { return source.getShort(a); }
-	public short getShortLE(int a) { return source.getShortLE(a); }
-	public int getUnsignedShort(int a) { return source.getUnsignedShort(a); }
-	public int getUnsignedShortLE(int a) { return source.getUnsignedShortLE(a); }
-	public int getMedium(int a) { return source.getMedium(a); }
-	public int getMediumLE(int a) { return source.getMediumLE(a); }
-	public int getUnsignedMedium(int a) { return source.getUnsignedMedium(a); }
-	public int getUnsignedMediumLE(int a) { return source.getUnsignedMediumLE(a); }
-	public int getInt(int a) { return source.getInt(a); }
-	public int getIntLE(int a) { return source.getIntLE(a); }
-	public long getUnsignedInt(int a) { return source.getUnsignedInt(a); }
-	public long getUnsignedIntLE(int a) { return source.getUnsignedIntLE(a); }
-	public long getLong(int a) { return source.getLong(a); }
-	public long getLongLE(int a) { return source.getLongLE(a); }
-	public char getChar(int a) { return source.getChar(a); }
-	public float getFloat(int a) { return source.getFloat(a); }
-	public double getDouble(int a) { return source.getDouble(a); }
-	public ByteBuf getBytes(int a, ByteBuf b) { return source.getBytes(a, b); }
-	public ByteBuf getBytes(int a, ByteBuf b, int c) { return source.getBytes(a, b, c); }
-	public ByteBuf getBytes(int a, ByteBuf b, int c, int d) { return source.getBytes(a, b, c, d); }
-	public ByteBuf getBytes(int a, byte[] b) { return source.getBytes(a, b); }
-	public ByteBuf getBytes(int a, byte[] b, int c, int d) { return source.getBytes(a, b, c, d); }
-	public ByteBuf getBytes(int a, java.nio.ByteBuffer b) { return source.getBytes(a, b); }
-	public ByteBuf getBytes(int a, java.io.OutputStream b, int c) throws java.io.IOException { return source.getBytes(a, b, c); }
-	public int getBytes(int a, java.nio.channels.GatheringByteChannel b, int c) throws java.io.IOException { return source.getBytes(a, b, c); }
-	public int getBytes(int a, java.nio.channels.FileChannel b, long c, int d) throws java.io.IOException { return source.getBytes(a, b, c, d); }
-	public CharSequence getCharSequence(int a, int b, java.nio.charset.Charset c) { return source.getCharSequence(a, b, c); }
-	public ByteBuf setBoolean(int a, boolean b) { return source.setBoolean(a, b); }
-	public ByteBuf setByte(int a, int b) { return source.setByte(a, b); }
-	public ByteBuf setShort(int a, int b) { return source.setShort(a, b); }
-	public ByteBuf setShortLE(int a, int b) { return source.setShortLE(a, b); }
-	public ByteBuf setMedium(int a, int b) { return source.setMedium(a, b); }
-	public ByteBuf setMediumLE(int a, int b) { return source.setMediumLE(a, b); }
-	public ByteBuf setInt(int a, int b) { return source.setInt(a, b); }
-	public ByteBuf setIntLE(int a, int b) { return source.setIntLE(a, b); }
-	public ByteBuf setLong(int a, long b) { return source.setLong(a, b); }
-	public ByteBuf setLongLE(int a, long b) { return source.setLongLE(a, b); }
-	public ByteBuf setChar(int a, int b) { return source.setChar(a, b); }
-	public ByteBuf setFloat(int a, float b) { return source.setFloat(a, b); }
-	public ByteBuf setDouble(int a, double b) { return source.setDouble(a, b); }
-	public ByteBuf setBytes(int a, ByteBuf b) { return source.setBytes(a, b); }
-	public ByteBuf setBytes(int a, ByteBuf b, int c) { return source.setBytes(a, b, c); }
-	public ByteBuf setBytes(int a, ByteBuf b, int c, int d) { return source.setBytes(a, b, c, d); }
-	public ByteBuf setBytes(int a, byte[] b) { return source.setBytes(a, b); }
-	public ByteBuf setBytes(int a, byte[] b, int c, int d) { return source.setBytes(a, b, c, d); }
-	public ByteBuf setBytes(int a, java.nio.ByteBuffer b) { return source.setBytes(a, b); }
-	public int setBytes(int a, java.io.InputStream b, int c) throws java.io.IOException { return source.setBytes(a, b, c); }
-	public int setBytes(int a, java.nio.channels.ScatteringByteChannel b, int c) throws java.io.IOException { return source.setBytes(a, b, c); }
-	public int setBytes(int a, java.nio.channels.FileChannel b, long c, int d) throws java.io.IOException { return source.setBytes(a, b, c, d); }
-	public ByteBuf setZero(int a, int b) { return source.setZero(a, b); }
-	public int setCharSequence(int a, CharSequence b, java.nio.charset.Charset c) { return source.setCharSequence(a, b, c); }
+	public ByteBuf ensureWritable(int minWritableBytes) { return source.ensureWritable(minWritableBytes); }
+	public int ensureWritable(int minWritableBytes, boolean force) { return source.ensureWritable(minWritableBytes, force); }
+	public boolean getBoolean(int index) { return source.getBoolean(index); }
+	public byte getByte(int index) { return source.getByte(index); }
+	public short getUnsignedByte(int index) { return source.getUnsignedByte(index); }
+	public short getShort(int index) { return source.getShort(index); }
+	public short getShortLE(int index) { return source.getShortLE(index); }
+	public int getUnsignedShort(int index) { return source.getUnsignedShort(index); }
+	public int getUnsignedShortLE(int index) { return source.getUnsignedShortLE(index); }
+	public int getMedium(int index) { return source.getMedium(index); }
+	public int getMediumLE(int index) { return source.getMediumLE(index); }
+	public int getUnsignedMedium(int index) { return source.getUnsignedMedium(index); }
+	public int getUnsignedMediumLE(int index) { return source.getUnsignedMediumLE(index); }
+	public int getInt(int index) { return source.getInt(index); }
+	public int getIntLE(int index) { return source.getIntLE(index); }
+	public long getUnsignedInt(int index) { return source.getUnsignedInt(index); }
+	public long getUnsignedIntLE(int index) { return source.getUnsignedIntLE(index); }
+	public long getLong(int index) { return source.getLong(index); }
+	public long getLongLE(int index) { return source.getLongLE(index); }
+	public char getChar(int index) { return source.getChar(index); }
+	public float getFloat(int index) { return source.getFloat(index); }
+	public double getDouble(int index) { return source.getDouble(index); }
+	public ByteBuf getBytes(int index, ByteBuf dst) { return source.getBytes(index, dst); }
+	public ByteBuf getBytes(int index, ByteBuf dst, int length) { return source.getBytes(index, dst, length); }
+	public ByteBuf getBytes(int index, ByteBuf dst, int dstIndex, int length) { return source.getBytes(index, dst, dstIndex, length); }
+	public ByteBuf getBytes(int index, byte[] dst) { return source.getBytes(index, dst); }
+	public ByteBuf getBytes(int index, byte[] dst, int dstIndex, int length) { return source.getBytes(index, dst, dstIndex, length); }
+	public ByteBuf getBytes(int index, ByteBuffer dst) { return source.getBytes(index, dst); }
+	public ByteBuf getBytes(int index, OutputStream out, int length) throws IOException { return source.getBytes(index, out, length); }
+	public int getBytes(int index, GatheringByteChannel out, int length) throws IOException { return source.getBytes(index, out, length); }
+	public int getBytes(int index, FileChannel out, long position, int length) throws IOException { return source.getBytes(index, out, position, length); }
+	public CharSequence getCharSequence(int index, int length, Charset charset) { return source.getCharSequence(index, length, charset); }
+	public ByteBuf setBoolean(int index, boolean value) { return source.setBoolean(index, value); }
+	public ByteBuf setByte(int index, int value) { return source.setByte(index, value); }
+	public ByteBuf setShort(int index, int value) { return source.setShort(index, value); }
+	public ByteBuf setShortLE(int index, int value) { return source.setShortLE(index, value); }
+	public ByteBuf setMedium(int index, int value) { return source.setMedium(index, value); }
+	public ByteBuf setMediumLE(int index, int value) { return source.setMediumLE(index, value); }
+	public ByteBuf setInt(int index, int value) { return source.setInt(index, value); }
+	public ByteBuf setIntLE(int index, int value) { return source.setIntLE(index, value); }
+	public ByteBuf setLong(int index, long value) { return source.setLong(index, value); }
+	public ByteBuf setLongLE(int index, long value) { return source.setLongLE(index, value); }
+	public ByteBuf setChar(int index, int value) { return source.setChar(index, value); }
+	public ByteBuf setFloat(int index, float value) { return source.setFloat(index, value); }
+	public ByteBuf setDouble(int index, double value) { return source.setDouble(index, value); }
+	public ByteBuf setBytes(int index, ByteBuf src) { return source.setBytes(index, src); }
+	public ByteBuf setBytes(int index, ByteBuf src, int length) { return source.setBytes(index, src, length); }
+	public ByteBuf setBytes(int index, ByteBuf src, int srcIndex, int length) { return source.setBytes(index, src, srcIndex, length); }
+	public ByteBuf setBytes(int index, byte[] src) { return source.setBytes(index, src); }
+	public ByteBuf setBytes(int index, byte[] src, int srcIndex, int length) { return source.setBytes(index, src, srcIndex, length); }
+	public ByteBuf setBytes(int index, ByteBuffer src) { return source.setBytes(index, src); }
+	public int setBytes(int index, InputStream in, int length) throws IOException { return source.setBytes(index, in, length); }
+	public int setBytes(int index, ScatteringByteChannel in, int length) throws IOException { return source.setBytes(index, in, length); }
+	public int setBytes(int index, FileChannel in, long position, int length) throws IOException { return source.setBytes(index, in, position, length); }
+	public ByteBuf setZero(int index, int length) { return source.setZero(index, length); }
+	public int setCharSequence(int index, CharSequence sequence, Charset charset) { return source.setCharSequence(index, sequence, charset); }
 	public boolean readBoolean() { return source.readBoolean(); }
 	public byte readByte() { return source.readByte(); }
 	public short readUnsignedByte() { return source.readUnsignedByte(); }
@@ -245,82 +254,82 @@ public class class_2540 extends ByteBuf {
 	public char readChar() { return source.readChar(); }
 	public float readFloat() { return source.readFloat(); }
 	public double readDouble() { return source.readDouble(); }
-	public ByteBuf readBytes(int a) { return source.readBytes(a); }
-	public ByteBuf readSlice(int a) { return source.readSlice(a); }
-	public ByteBuf readRetainedSlice(int a) { return source.readRetainedSlice(a); }
-	public ByteBuf readBytes(ByteBuf a) { return source.readBytes(a); }
-	public ByteBuf readBytes(ByteBuf a, int b) { return source.readBytes(a, b); }
-	public ByteBuf readBytes(ByteBuf a, int b, int c) { return source.readBytes(a, b, c); }
-	public ByteBuf readBytes(byte[] a) { return source.readBytes(a); }
-	public ByteBuf readBytes(byte[] a, int b, int c) { return source.readBytes(a, b, c); }
-	public ByteBuf readBytes(java.nio.ByteBuffer a) { return source.readBytes(a); }
-	public ByteBuf readBytes(java.io.OutputStream a, int b) throws java.io.IOException { return source.readBytes(a, b); }
-	public int readBytes(java.nio.channels.GatheringByteChannel a, int b) throws java.io.IOException { return source.readBytes(a, b); }
-	public CharSequence readCharSequence(int a, java.nio.charset.Charset b) { return source.readCharSequence(a, b); }
-	public int readBytes(java.nio.channels.FileChannel a, long b, int c) throws java.io.IOException { return source.readBytes(a, b, c); }
-	public ByteBuf skipBytes(int a) { return source.skipBytes(a); }
-	public ByteBuf writeBoolean(boolean a) { return source.writeBoolean(a); }
-	public ByteBuf writeByte(int a) { return source.writeByte(a); }
-	public ByteBuf writeShort(int a) { return source.writeShort(a); }
-	public ByteBuf writeShortLE(int a) { return source.writeShortLE(a); }
-	public ByteBuf writeMedium(int a) { return source.writeMedium(a); }
-	public ByteBuf writeMediumLE(int a) { return source.writeMediumLE(a); }
-	public ByteBuf writeInt(int a) { return source.writeInt(a); }
-	public ByteBuf writeIntLE(int a) { return source.writeIntLE(a); }
-	public ByteBuf writeLong(long a) { return source.writeLong(a); }
-	public ByteBuf writeLongLE(long a) { return source.writeLongLE(a); }
-	public ByteBuf writeChar(int a) { return source.writeChar(a); }
-	public ByteBuf writeFloat(float a) { return source.writeFloat(a); }
-	public ByteBuf writeDouble(double a) { return source.writeDouble(a); }
-	public ByteBuf writeBytes(ByteBuf a) { return source.writeBytes(a); }
-	public ByteBuf writeBytes(ByteBuf a, int b) { return source.writeBytes(a, b); }
-	public ByteBuf writeBytes(ByteBuf a, int b, int c) { return source.writeBytes(a, b, c); }
-	public ByteBuf writeBytes(byte[] a) { return source.writeBytes(a); }
-	public ByteBuf writeBytes(byte[] a, int b, int c) { return source.writeBytes(a, b, c); }
-	public ByteBuf writeBytes(java.nio.ByteBuffer a) { return source.writeBytes(a); }
-	public int writeBytes(java.io.InputStream a, int b) throws java.io.IOException { return source.writeBytes(a, b); }
-	public int writeBytes(java.nio.channels.ScatteringByteChannel a, int b) throws java.io.IOException { return source.writeBytes(a, b); }
-	public int writeBytes(java.nio.channels.FileChannel a, long b, int c) throws java.io.IOException { return source.writeBytes(a, b, c); }
-	public ByteBuf writeZero(int a) { return source.writeZero(a); }
-	public int writeCharSequence(CharSequence a, java.nio.charset.Charset b) { return source.writeCharSequence(a, b); }
-	public int indexOf(int a, int b, byte c) { return source.indexOf(a, b, c); }
-	public int bytesBefore(byte a) { return source.bytesBefore(a); }
-	public int bytesBefore(int a, byte b) { return source.bytesBefore(a, b); }
-	public int bytesBefore(int a, int b, byte c) { return source.bytesBefore(a, b, c); }
-	public int forEachByte(io.netty.util.ByteProcessor a) { return source.forEachByte(a); }
-	public int forEachByte(int a, int b, io.netty.util.ByteProcessor c) { return source.forEachByte(a, b, c); }
-	public int forEachByteDesc(io.netty.util.ByteProcessor a) { return source.forEachByteDesc(a); }
-	public int forEachByteDesc(int a, int b, io.netty.util.ByteProcessor c) { return source.forEachByteDesc(a, b, c); }
+	public ByteBuf readBytes(int length) { return source.readBytes(length); }
+	public ByteBuf readSlice(int length) { return source.readSlice(length); }
+	public ByteBuf readRetainedSlice(int length) { return source.readRetainedSlice(length); }
+	public ByteBuf readBytes(ByteBuf dst) { return source.readBytes(dst); }
+	public ByteBuf readBytes(ByteBuf dst, int length) { return source.readBytes(dst, length); }
+	public ByteBuf readBytes(ByteBuf dst, int dstIndex, int length) { return source.readBytes(dst, dstIndex, length); }
+	public ByteBuf readBytes(byte[] dst) { return source.readBytes(dst); }
+	public ByteBuf readBytes(byte[] dst, int dstIndex, int length) { return source.readBytes(dst, dstIndex, length); }
+	public ByteBuf readBytes(ByteBuffer dst) { return source.readBytes(dst); }
+	public ByteBuf readBytes(OutputStream out, int length) throws IOException { return source.readBytes(out, length); }
+	public int readBytes(GatheringByteChannel out, int length) throws IOException { return source.readBytes(out, length); }
+	public CharSequence readCharSequence(int length, Charset charset) { return source.readCharSequence(length, charset); }
+	public int readBytes(FileChannel out, long position, int length) throws IOException { return source.readBytes(out, position, length); }
+	public ByteBuf skipBytes(int length) { return source.skipBytes(length); }
+	public ByteBuf writeBoolean(boolean value) { return source.writeBoolean(value); }
+	public ByteBuf writeByte(int value) { return source.writeByte(value); }
+	public ByteBuf writeShort(int value) { return source.writeShort(value); }
+	public ByteBuf writeShortLE(int value) { return source.writeShortLE(value); }
+	public ByteBuf writeMedium(int value) { return source.writeMedium(value); }
+	public ByteBuf writeMediumLE(int value) { return source.writeMediumLE(value); }
+	public ByteBuf writeInt(int value) { return source.writeInt(value); }
+	public ByteBuf writeIntLE(int value) { return source.writeIntLE(value); }
+	public ByteBuf writeLong(long value) { return source.writeLong(value); }
+	public ByteBuf writeLongLE(long value) { return source.writeLongLE(value); }
+	public ByteBuf writeChar(int value) { return source.writeChar(value); }
+	public ByteBuf writeFloat(float value) { return source.writeFloat(value); }
+	public ByteBuf writeDouble(double value) { return source.writeDouble(value); }
+	public ByteBuf writeBytes(ByteBuf src) { return source.writeBytes(src); }
+	public ByteBuf writeBytes(ByteBuf src, int length) { return source.writeBytes(src, length); }
+	public ByteBuf writeBytes(ByteBuf src, int srcIndex, int length) { return source.writeBytes(src, srcIndex, length); }
+	public ByteBuf writeBytes(byte[] src) { return source.writeBytes(src); }
+	public ByteBuf writeBytes(byte[] src, int srcIndex, int length) { return source.writeBytes(src, srcIndex, length); }
+	public ByteBuf writeBytes(ByteBuffer src) { return source.writeBytes(src); }
+	public int writeBytes(InputStream in, int length) throws IOException { return source.writeBytes(in, length); }
+	public int writeBytes(ScatteringByteChannel in, int length) throws IOException { return source.writeBytes(in, length); }
+	public int writeBytes(FileChannel in, long position, int length) throws IOException { return source.writeBytes(in, position, length); }
+	public ByteBuf writeZero(int length) { return source.writeZero(length); }
+	public int writeCharSequence(CharSequence sequence, Charset charset) { return source.writeCharSequence(sequence, charset); }
+	public int indexOf(int fromIndex, int toIndex, byte value) { return source.indexOf(fromIndex, toIndex, value); }
+	public int bytesBefore(byte value) { return source.bytesBefore(value); }
+	public int bytesBefore(int length, byte value) { return source.bytesBefore(length, value); }
+	public int bytesBefore(int index, int length, byte value) { return source.bytesBefore(index, length, value); }
+	public int forEachByte(ByteProcessor processor) { return source.forEachByte(processor); }
+	public int forEachByte(int index, int length, ByteProcessor processor) { return source.forEachByte(index, length, processor); }
+	public int forEachByteDesc(ByteProcessor processor) { return source.forEachByteDesc(processor); }
+	public int forEachByteDesc(int index, int length, ByteProcessor processor) { return source.forEachByteDesc(index, length, processor); }
 	public ByteBuf copy() { return source.copy(); }
-	public ByteBuf copy(int a, int b) { return source.copy(a, b); }
+	public ByteBuf copy(int index, int length) { return source.copy(index, length); }
 	public ByteBuf slice() { return source.slice(); }
 	public ByteBuf retainedSlice() { return source.retainedSlice(); }
-	public ByteBuf slice(int a, int b) { return source.slice(a, b); }
-	public ByteBuf retainedSlice(int a, int b) { return source.retainedSlice(a, b); }
+	public ByteBuf slice(int index, int length) { return source.slice(index, length); }
+	public ByteBuf retainedSlice(int index, int length) { return source.retainedSlice(index, length); }
 	public ByteBuf duplicate() { return source.duplicate(); }
 	public ByteBuf retainedDuplicate() { return source.retainedDuplicate(); }
 	public int nioBufferCount() { return source.nioBufferCount(); }
-	public java.nio.ByteBuffer nioBuffer() { return source.nioBuffer(); }
-	public java.nio.ByteBuffer nioBuffer(int a, int b) { return source.nioBuffer(a, b); }
-	public java.nio.ByteBuffer internalNioBuffer(int a, int b) { return source.internalNioBuffer(a, b); }
-	public java.nio.ByteBuffer[] nioBuffers() { return source.nioBuffers(); }
-	public java.nio.ByteBuffer[] nioBuffers(int a, int b) { return source.nioBuffers(a, b); }
+	public ByteBuffer nioBuffer() { return source.nioBuffer(); }
+	public ByteBuffer nioBuffer(int index, int length) { return source.nioBuffer(index, length); }
+	public ByteBuffer internalNioBuffer(int index, int length) { return source.internalNioBuffer(index, length); }
+	public ByteBuffer[] nioBuffers() { return source.nioBuffers(); }
+	public ByteBuffer[] nioBuffers(int index, int length) { return source.nioBuffers(index, length); }
 	public boolean hasArray() { return source.hasArray(); }
 	public byte[] array() { return source.array(); }
 	public int arrayOffset() { return source.arrayOffset(); }
 	public boolean hasMemoryAddress() { return source.hasMemoryAddress(); }
 	public long memoryAddress() { return source.memoryAddress(); }
-	public String toString(java.nio.charset.Charset a) { return source.toString(a); }
-	public String toString(int a, int b, java.nio.charset.Charset c) { return source.toString(a, b, c); }
+	public String toString(Charset charset) { return source.toString(charset); }
+	public String toString(int index, int length, Charset charset) { return source.toString(index, length, charset); }
 	public int hashCode() { return source.hashCode(); }
-	public boolean equals(Object a) { return source.equals(a); }
-	public int compareTo(ByteBuf a) { return source.compareTo(a); }
+	public boolean equals(Object obj) { return source.equals(obj); }
+	public int compareTo(ByteBuf buffer) { return source.compareTo(buffer); }
 	public String toString() { return source.toString(); }
-	public ByteBuf retain(int a) { return source.retain(a); }
+	public ByteBuf retain(int increment) { return source.retain(increment); }
 	public ByteBuf retain() { return source.retain(); }
 	public ByteBuf touch() { return source.touch(); }
-	public ByteBuf touch(Object a) { return source.touch(a); }
+	public ByteBuf touch(Object hint) { return source.touch(hint); }
 	public int refCnt() { return source.refCnt(); }
 	public boolean release() { return source.release(); }
-	public boolean release(int a) { return source.release(a); }
+	public boolean release(int decrement) { return source.release(decrement); }
 }

@@ -23,11 +23,11 @@ public class class_3324 {
 		players.remove(player);
 	}
 
-	public void op(UUID player, int level) {
-		operators.put(player, level);
+	public void op(UUID playerId, int level) {
+		operators.put(playerId, level);
 	}
 
-	public int permissionLevel(UUID player) {
-		return operators.getOrDefault(player, 0);
+	public int permissionLevel(UUID playerId) {
+		return operators.getOrDefault(playerId, 0);
 	}
 }

@@ -54,11 +54,11 @@ public final class Main {
         LocalConnection connection = LocalConnection.connect(server, new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8)), "Player"), client);
         System.out.println("[game] Player's configuration phase " + (connection.isPlay() ? "finished" : "not finished"));
         System.out.println("[game] joined the server: " + (client.field_1724 != null ? "playing" : "not playing"));
-        class_2338 chest = new class_2338(0, 0, 1);
-        client.field_1769.field_4076.add(new class_2595(chest, class_2246.field_10034.method_9564()));
+        class_2338 chestPos = new class_2338(0, 0, 1);
+        client.field_1769.field_4076.add(new class_2595(chestPos, class_2246.field_10034.method_9564()));
         class_3222 player = server.method_3760().method_14571().get(0);
         System.out.println("[game] Player uses the chest: " + UseBlockCallback.EVENT.invoker().interact(player, player.method_37908(), class_1268.field_5808,
-                new class_3965(new class_243(0.5, 0.5, 1.0), class_2350.field_11043, chest)));
+                new class_3965(new class_243(0.5, 0.5, 1.0), class_2350.field_11043, chestPos)));
         for (int i = 0; i < 3; i++) {
             server.tick();
             client.method_1523(i == 2);
