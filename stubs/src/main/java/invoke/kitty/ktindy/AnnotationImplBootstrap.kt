@@ -1,4 +1,4 @@
-// Stand-in for ktindy's annotation bootstrap, written from Kritter's callers: annotation instances as proxies.
+// Stand-in for ktindy's annotation bootstrap: annotation instances as proxies.
 package invoke.kitty.ktindy
 
 import java.lang.invoke.MethodHandles

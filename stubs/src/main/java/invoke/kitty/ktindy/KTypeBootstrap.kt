@@ -1,4 +1,4 @@
-// Stand-in for ktindy's KType bootstrap, written from Kritter's callers (condy "_" and indy "typeOf" forms).
+// Stand-in for ktindy's KType bootstrap (condy "_" and indy "typeOf" forms).
 package invoke.kitty.ktindy
 
 import invoke.kitty.ktindy.internal.KtIndySupport

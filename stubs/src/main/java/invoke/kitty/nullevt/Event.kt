@@ -1,4 +1,4 @@
-// Stand-in for the nullevt library's events, written from Kritter's callers.
+// Stand-in for the nullevt library's events.
 package invoke.kitty.nullevt
 
 import invoke.kitty.nullevt.impl.proxy.FunctionProxyClassEventImpl

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's RecordCodecBuilder: a record's map codec built from one map codec and getter a field.
+// Stand-in for DataFixerUpper's RecordCodecBuilder: a record's map codec built from a map codec and getter per field.
 package com.mojang.serialization.codecs;
 
 import com.mojang.datafixers.util.Function5;

@@ -1,4 +1,4 @@
-// Stand-in for ktindy's runtime support, written from Kritter's callers.
+// Stand-in for ktindy's runtime support.
 package invoke.kitty.ktindy.internal
 
 import kotlin.reflect.KClassifier

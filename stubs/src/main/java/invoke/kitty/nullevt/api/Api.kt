@@ -1,4 +1,4 @@
-// Stand-in for the nullevt library's cancellation strategies and @ReturnValue, written from Kritter's callers.
+// Stand-in for the nullevt library's cancellation strategies and @ReturnValue.
 package invoke.kitty.nullevt.api
 
 /** Decides whether a listener's result ends the dispatch; that result is then the dispatcher's. */

@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.net.URI;
 import java.nio.file.FileSystemNotFoundException;
 import java.nio.file.FileSystems;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Collection;
@@ -57,12 +58,12 @@ public final class FabricLoaderImpl implements FabricLoader {
         @Override
         public Optional<Path> findPath(String file) {
             Path path = root.resolve(file);
-            return java.nio.file.Files.exists(path) ? Optional.of(path) : Optional.empty();
+            return Files.exists(path) ? Optional.of(path) : Optional.empty();
         }
         @Override public Kind getKind() { return Kind.PATH; }
         @Override public List<Path> getPaths() { return List.of(root); }
         @Override public String getId() { return id(); }
-        @Override public Version getVersion() { String v = text("version", "0.0.0"); return () -> v; }
+        @Override public Version getVersion() { String version = text("version", "0.0.0"); return () -> version; }
         @Override public String getName() { return text("name", id()); }
         @Override public String getDescription() { return text("description", ""); }
 
@@ -150,8 +151,8 @@ public final class FabricLoaderImpl implements FabricLoader {
             while (found.hasMoreElements()) {
                 URL url = found.nextElement();
                 try (InputStreamReader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    String s = url.toString();
-                    mods.add(new ModEntry(JsonParser.parseReader(reader).getAsJsonObject(), root(URI.create(s.substring(0, s.length() - "fabric.mod.json".length())))));
+                    String location = url.toString();
+                    mods.add(new ModEntry(JsonParser.parseReader(reader).getAsJsonObject(), root(URI.create(location.substring(0, location.length() - "fabric.mod.json".length())))));
                 }
             }
         } catch (IOException e) {

@@ -1,4 +1,4 @@
-// Stand-in for the nullevt library's proxy events, written from Kritter's callers: the dispatcher is a
+// Stand-in for the nullevt library's proxy events: the dispatcher is a
 // java.lang.reflect.Proxy of the listener interface that calls the listeners in turn.
 package invoke.kitty.nullevt.impl.proxy
 

@@ -2,6 +2,7 @@
 // The side comes from -Dfabric.env=client|server (client when unset).
 package net.fabricmc.loader.impl.launch;
 
+import java.lang.reflect.InvocationTargetException;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 
 public final class Launcher {
@@ -14,7 +15,7 @@ public final class Launcher {
         String main = FabricLoaderImpl.INSTANCE.isClient() ? "net.minecraft.client.main.Main" : "net.minecraft.server.Main";
         try {
             Class.forName(main, true, loader).getMethod("main", String[].class).invoke(null, (Object) args);
-        } catch (java.lang.reflect.InvocationTargetException e) {
+        } catch (InvocationTargetException e) {
             throw e.getCause();
         }
     }

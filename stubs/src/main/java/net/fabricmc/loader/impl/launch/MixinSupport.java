@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's Mixin start-up: loads the mods' metadata, boots Mixin with the service below,
+// Stand-in for Fabric Loader's Mixin start-up: loads the mods' metadata, boots Mixin with MixinServiceStandIn,
 // adds every mixin config the metadata names, starts MixinExtras and enters the default phase.
 package net.fabricmc.loader.impl.launch;
 
