@@ -26,16 +26,16 @@ class ColorTest {
 
     @Test
     fun constructionAndConversions() {
-        val c = 0x80112233.toInt().argb
-        assertEquals(listOf(0x80, 0x11, 0x22, 0x33), listOf(c.alpha, c.red, c.green, c.blue))
-        assertEquals(c, 0x11223380.rgba)
-        assertEquals(c, 0x11223380L.rgba)
-        assertEquals(c, 0x80112233L.argb)
-        assertEquals(c, 0x80332211u.abgr)
-        assertEquals(0x80332211u, c.abgr)
-        assertEquals(c, c.abgr.abgr)
-        assertEquals(c, c.toUInt().toColor())
-        assertEquals("#80112233", c.toHexString())
+        val color = 0x80112233.toInt().argb
+        assertEquals(listOf(0x80, 0x11, 0x22, 0x33), listOf(color.alpha, color.red, color.green, color.blue))
+        assertEquals(color, 0x11223380.rgba)
+        assertEquals(color, 0x11223380L.rgba)
+        assertEquals(color, 0x80112233L.argb)
+        assertEquals(color, 0x80332211u.abgr)
+        assertEquals(0x80332211u, color.abgr)
+        assertEquals(color, color.abgr.abgr)
+        assertEquals(color, color.toUInt().toColor())
+        assertEquals("#80112233", color.toHexString())
         assertEquals(0xFF112233.toInt().argb, 0x112233.rgb)
         assertEquals(rgba(0x11, 0x22, 0x33, 255), rgb(0x11, 0x22, 0x33))
         assertEquals(rgba(255, 0, 127, 127), rgba(1f, 0f, 0.5f, 0.5f))
@@ -45,12 +45,12 @@ class ColorTest {
 
     @Test
     fun channelEdits() {
-        val c = 0x11223344.argb
-        assertEquals(0x55223344.argb, c alpha 0x55)
-        assertEquals(0x11AA3344.argb, c red 0x1AA)
-        assertEquals(0x1122FF44.argb, c green 1f)
-        assertEquals(0x1122337F.argb, c blue 0.5f)
-        assertEquals(0x7F223344.argb, c alpha 0.5f)
+        val color = 0x11223344.argb
+        assertEquals(0x55223344.argb, color alpha 0x55)
+        assertEquals(0x11AA3344.argb, color red 0x1AA)
+        assertEquals(0x1122FF44.argb, color green 1f)
+        assertEquals(0x1122337F.argb, color blue 0.5f)
+        assertEquals(0x7F223344.argb, color alpha 0.5f)
         assertEquals(listOf(1f, 0.2f), listOf(0xFF0033.rgb.floatRed, 0x33000000.argb.floatAlpha))
     }
 

@@ -71,7 +71,7 @@ class ConfigTest {
         assertThrows<IllegalArgumentException> { TestConfig.level = -11 }
         assertEquals(-1, TestConfig.level)
         level.pushValidationResult(ValidationResult(listOf(NEGATIVE(null))))
-        assertEquals(listOf("lvl: Negative\n-11 is way off\nNegative"), buildList { TestConfig.consumeErrors { f, r -> add("${f.name}: $r") } })
+        assertEquals(listOf("lvl: Negative\n-11 is way off\nNegative"), buildList { TestConfig.consumeErrors { field, result -> add("${field.name}: $result") } })
         assertSame(ValidationResult.Passed, level.lastValidationResult)
         level.reset()
         assertEquals(listOf(3, -3, -1, 1, 2, -2), TestConfig.changes)
@@ -92,7 +92,7 @@ class ConfigTest {
         assertEquals("config.validation.kritter_test.many".translatable("1", "4").method_27692(class_124.field_1061), messages[3].toComponent())
         assertThrows<IllegalStateException> { many(null, arrayOf(1)) }
         assertEquals(literal("[FATAL]").method_27692(class_124.field_1079), Severity.FATAL.toComponent())
-        val facts = { m: ValidationMessage -> listOf(m.messageString, m.toComponent(), m.cause, m.type.id, m.type.severity) }
+        val facts = { message: ValidationMessage -> listOf(message.messageString, message.toComponent(), message.cause, message.type.id, message.type.severity) }
         assertEquals(messages.map(facts), messages.map { SERIALFORMAT.run { decodeFromByteArray(ValidationMessageSerializer, encodeToByteArray(ValidationMessageSerializer, it)) } }.map(facts))
     }
 
@@ -106,7 +106,7 @@ class ConfigTest {
         assertTrue(box.method_25402(15.0, 15.0, 0))
         assertEquals("✖" to red, box.method_25369().method_10851() to box.getColor())
         assertTrue(field.value)
-        assertEquals(listOf("enabled"), mutableListOf<String>().also { l -> box.method_37020 { _, text -> l += text } })
+        assertEquals(listOf("enabled"), mutableListOf<String>().also { texts -> box.method_37020 { _, text -> texts += text } })
     }
 
     @Test

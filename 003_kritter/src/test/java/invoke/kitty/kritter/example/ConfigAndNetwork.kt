@@ -40,10 +40,10 @@ object ConfigAndNetwork {
             override val key = TASK
             override fun run(context: ConfigurationContext.Server) = with(CHANNEL) { context.sendPacket(Hello("hello ${profile.name}")) }
         } })
-        configurationS2C(PacketDescriptor<Hello>({ Hello(it.method_19772()) }, { p, buf -> buf.method_10814(p.text) }), HandlerThread.NETWORK) { context, hello ->
+        configurationS2C(PacketDescriptor<Hello>({ Hello(it.method_19772()) }, { hello, buf -> buf.method_10814(hello.text) }), HandlerThread.NETWORK) { context, hello ->
             log("client got ${hello.text}").also { context.sendPacket(CHANNEL, HelloBack(CHANNEL.protocolVersion)) }
         }
-        configurationC2S(CodecPacketDescriptor(class_9139.method_56437<ByteBuf, HelloBack>({ buf, p -> buf.writeInt(p.protocol) }, { HelloBack(it.readInt()) })),
+        configurationC2S(CodecPacketDescriptor(class_9139.method_56437<ByteBuf, HelloBack>({ buf, back -> buf.writeInt(back.protocol) }, { HelloBack(it.readInt()) })),
             HandlerThread.NETWORK) { context, back, _ -> log("server got protocol ${back.protocol}").also { context.finishTask(TASK) } }
         playS2C(KPacketDescriptor(Ping::class, EmptySerializersModule()), HandlerThread.MAIN) { ping ->
             log("client got ${ping.text} ${ping.count}").also { CHANNEL.sendToServer(Pong(ping.count + 1)) }

@@ -5,7 +5,7 @@ import invoke.kitty.kritter.platform.Side
 import net.minecraft.class_2960
 import org.slf4j.LoggerFactory
 
-/** A mod that uses the library: each part of it shows one job, and the tests read what it left. */
+/** A mod that uses the library: each part of it shows one area of the library, and the tests read what it left. */
 object ExampleMod {
     const val MOD_ID = "kritter_example"
     val LOGGER = LoggerFactory.getLogger("Kritter example")

@@ -27,7 +27,7 @@ object Registration {
     val MISC = Registrar(ExampleMod.MOD_ID, class_7924.field_41210)
     val SOUNDS = MISC.sibling(class_7924.field_41225)
 
-    class RubyBlock(p: class_4970.class_2251) : class_2248(p), BlockWithEntity<Chest> by BlockWithEntity({ CHEST.get() })
+    class RubyBlock(properties: class_4970.class_2251) : class_2248(properties), BlockWithEntity<Chest> by BlockWithEntity({ CHEST.get() })
     class Chest(type: class_2591<Chest>, pos: class_2338, state: class_2680) : class_2586(type, pos, state)
     class Critter(type: class_1299<Critter>, level: class_1937) : class_1308(type, level)
     class Spark(level: class_638, x: Double, y: Double, z: Double) : class_703(level, x, y, z)

@@ -6,7 +6,6 @@ import invoke.kitty.kritter.platform.fabric.kritterMod
 import invoke.kitty.kritter.platform.fabric.modContainer
 import invoke.kitty.kritter.platform.impl.*
 import invoke.kitty.kritter.start.GameStart
-import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
 import net.fabricmc.api.ModInitializer

@@ -11,6 +11,7 @@ import java.io.BufferedReader
 import kotlinx.coroutines.runBlocking
 import invoke.kitty.kritter.start.GameStart
 import net.minecraft.*
+import org.joml.Vector3f
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.Test
@@ -25,7 +26,7 @@ class DataLoadingTest {
     @Test
     fun exampleWaypointsLoadOnDataReload() {
         GameStart.server().reloadResources()
-        assertEquals(mapOf(id("home") to Serialization.Waypoint(class_2338(1, 64, -3), class_2246.field_10124, Serialization.Kind.HOME, tags = listOf("spawn"), facing = org.joml.Vector3f(0f, 1f, 0f)),
+        assertEquals(mapOf(id("home") to Serialization.Waypoint(class_2338(1, 64, -3), class_2246.field_10124, Serialization.Kind.HOME, tags = listOf("spawn"), facing = Vector3f(0f, 1f, 0f)),
             id("nested/tower") to Serialization.Waypoint(class_2338(5, 70, 5), class_2246.field_10124, note = "lookout")), Serialization.Waypoints.loaded)
     }
 

@@ -70,8 +70,8 @@ class SerializationTest {
         val encoded = codec.encodeStart(json, value).getOrThrow()
         assertEquals(value, codec.parse(json, encoded).getOrThrow())
         assertEquals(value, codec.parse(nbt, codec.encodeStart(nbt, value).getOrThrow()).getOrThrow())
-        val o = encoded.asJsonObject
-        assertEquals("""{"x":2} "HOME" "k" null "b"""", "${o["counts"]} ${o["kind"]} ${o["letter"]} ${o["children"].asJsonArray[0]} ${o["children"].asJsonArray[1].asJsonObject["name"]}")
+        val fields = encoded.asJsonObject
+        assertEquals("""{"x":2} "HOME" "k" null "b"""", "${fields["counts"]} ${fields["kind"]} ${fields["letter"]} ${fields["children"].asJsonArray[0]} ${fields["children"].asJsonArray[1].asJsonObject["name"]}")
         assertEquals(Sample("c", Kind.MARKER), sample("""{"name":"c","kind":"MARKER","unknown":[1]}""").getOrThrow())
         assertTrue("kind" in sample("""{"name":"c"}""").message())
         assertTrue("has no value CAVE" in sample("""{"name":"c","kind":"CAVE"}""").message())
@@ -111,9 +111,9 @@ class SerializationTest {
         val registered = mutableMapOf<KClass<*>, KSerializer<*>>()
         module.dumpTo(object : SerializersModuleCollector {
             override fun <T : Any> contextual(kClass: KClass<T>, provider: (List<KSerializer<*>>) -> KSerializer<*>) { if (kClass != class_5321::class) registered[kClass] = provider(emptyList()) }
-            override fun <B : Any, S : B> polymorphic(a: KClass<B>, b: KClass<S>, c: KSerializer<S>) = fail<Unit>()
-            override fun <B : Any> polymorphicDefaultSerializer(a: KClass<B>, b: (B) -> SerializationStrategy<B>?) = fail<Unit>()
-            override fun <B : Any> polymorphicDefaultDeserializer(a: KClass<B>, b: (String?) -> DeserializationStrategy<B>?) = fail<Unit>()
+            override fun <B : Any, S : B> polymorphic(baseClass: KClass<B>, actualClass: KClass<S>, actualSerializer: KSerializer<S>) = fail<Unit>()
+            override fun <B : Any> polymorphicDefaultSerializer(baseClass: KClass<B>, defaultSerializerProvider: (B) -> SerializationStrategy<B>?) = fail<Unit>()
+            override fun <B : Any> polymorphicDefaultDeserializer(baseClass: KClass<B>, defaultDeserializerProvider: (String?) -> DeserializationStrategy<B>?) = fail<Unit>()
         })
         assertEquals(("block item fluid cat_variant sound_event game_event creative_mode_tab attribute point_of_interest_type entity_type " +
             "block_entity_type activity frog_variant worldgen/carver potion chunk_status villager_type villager_profession memory_module_type " +
