@@ -7,9 +7,6 @@ import invoke.kitty.kritter.events.ClientSetupEvent
 import invoke.kitty.kritter.platform.Loader
 import invoke.kitty.kritter.platform.Side
 
-import kotlin.jvm.JvmField
-import kotlin.jvm.JvmStatic
-
 import net.minecraft.class_2960
 
 import org.slf4j.Logger

@@ -6,7 +6,6 @@ import invoke.kitty.nullevt.ThreadSafety
 import invoke.kitty.nullevt.impl.proxy.FunctionProxyClassEventImpl
 import java.lang.invoke.MethodHandles
 import java.util.function.Predicate
-import kotlin.jvm.JvmField
 import kotlin.reflect.typeOf
 import net.minecraft.class_1761
 import net.minecraft.class_5321

@@ -1,7 +1,6 @@
 package invoke.kitty.kritter.creativeTabs
 
 import java.util.function.Predicate
-import kotlin.jvm.JvmStatic
 import net.minecraft.class_1792
 import net.minecraft.class_1799
 import net.minecraft.class_1935

@@ -13,8 +13,6 @@ import java.lang.invoke.MethodHandles
 import java.lang.invoke.MethodType
 import java.lang.invoke.WrongMethodTypeException
 import java.util.concurrent.atomic.AtomicReferenceArray
-import kotlin.ParameterName
-import kotlin.jvm.JvmField
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.functions.Function5
 import kotlin.reflect.KType

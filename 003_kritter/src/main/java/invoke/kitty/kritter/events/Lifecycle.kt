@@ -12,8 +12,6 @@ import java.lang.invoke.MethodHandles
 import java.lang.invoke.MethodType
 import java.lang.invoke.WrongMethodTypeException
 import java.util.concurrent.atomic.AtomicReferenceArray
-import kotlin.ParameterName
-import kotlin.jvm.JvmField
 import kotlin.jvm.functions.Function2
 import kotlin.reflect.KType
 import kotlin.reflect.KTypeProjection

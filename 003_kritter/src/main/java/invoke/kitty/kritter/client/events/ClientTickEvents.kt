@@ -4,8 +4,6 @@ import invoke.kitty.nullevt.Event
 import invoke.kitty.nullevt.ThreadSafety
 import invoke.kitty.nullevt.newEvent
 
-import kotlin.jvm.JvmField
-
 import net.fabricmc.api.EnvType
 import net.fabricmc.api.Environment
 import net.minecraft.class_638

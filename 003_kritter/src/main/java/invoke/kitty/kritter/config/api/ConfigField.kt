@@ -15,7 +15,6 @@ import invoke.kitty.kritter.utils.component.translatable
 import invoke.kitty.kritter.utils.dsl.ConfigDsl
 import invoke.kitty.ktindy.internal.KtIndySupport
 import java.util.Collections
-import kotlin.LazyThreadSafetyMode
 import kotlin.reflect.KProperty
 import kotlin.reflect.KType
 import kotlinx.serialization.Serializable

@@ -4,9 +4,6 @@ import invoke.kitty.kritter.events.LateInitEvent
 import invoke.kitty.kritter.registry.api.Registrar
 import invoke.kitty.kritter.registry.api.entry.RegistryEntry
 
-import kotlin.LazyThreadSafetyMode
-import kotlin.collections.ArrayDeque
-
 import net.minecraft.class_2378
 import net.minecraft.class_2960
 import net.minecraft.class_5321

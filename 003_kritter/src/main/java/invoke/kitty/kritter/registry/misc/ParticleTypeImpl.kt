@@ -1,7 +1,6 @@
 package invoke.kitty.kritter.registry.misc
 
 import com.mojang.serialization.MapCodec
-import kotlin.PublishedApi
 import net.minecraft.class_2394
 import net.minecraft.class_2396
 import net.minecraft.class_9129

@@ -5,7 +5,6 @@ import invoke.kitty.kritter.registry.api.Registrar
 import invoke.kitty.kritter.registry.api.builder.Builder
 import invoke.kitty.kritter.registry.api.builder.GenericBuilder
 import invoke.kitty.kritter.registry.api.entry.RegistryEntry
-import kotlin.PublishedApi
 import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry
 import net.minecraft.class_2394
 import net.minecraft.class_2396

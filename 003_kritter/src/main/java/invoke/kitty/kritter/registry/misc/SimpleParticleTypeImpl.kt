@@ -1,6 +1,5 @@
 package invoke.kitty.kritter.registry.misc
 
-import kotlin.PublishedApi
 import net.minecraft.class_2400
 
 /**

@@ -3,10 +3,6 @@
 
 package invoke.kitty.kritter.utils.color
 
-import kotlin.UInt
-import kotlin.text.HexFormat
-import kotlin.text.toHexString
-
 fun Int.toColor(): Color {
     return Color(this)
 }

@@ -12,9 +12,6 @@ import invoke.kitty.nullevt.impl.proxy.FunctionProxyClassEventImpl
 import java.lang.invoke.MethodHandles
 import java.util.EnumMap
 
-import kotlin.Function
-import kotlin.LazyThreadSafetyMode
-import kotlin.ranges.IntRange
 import kotlin.reflect.typeOf
 
 import net.fabricmc.fabric.api.client.model.loading.v1.BlockStateResolver

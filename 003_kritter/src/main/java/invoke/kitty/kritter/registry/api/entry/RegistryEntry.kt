@@ -4,8 +4,6 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import java.util.function.Supplier
 
-import kotlin.DeprecationLevel
-import kotlin.ReplaceWith
 import kotlin.reflect.KProperty
 import kotlin.jvm.optionals.getOrNull
 
